@@ -31,9 +31,9 @@ import unnamed.PreferenceUtils;
 import unnamed.RegisterRequest;
 import unnamed.RegisterResponse;
 import unnamed.est;
-import unnamed.eyl;
-import unnamed.eyn;
-import unnamed.eyv;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Splash screen that loads ad ids from the config endpoint, asks for storage permission and then
@@ -86,25 +86,25 @@ public class SplashActivity extends BaseActivity {
     public void fetchAdConfig() {
         Boolean isConnected = NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance());
         if (isConnected) {
-            eyl<ConfigResponse> call = apiClient.getConfig();
-            call.a(new eyn<ConfigResponse>() {
+            Call<ConfigResponse> call = apiService.getConfig();
+            call.enqueue(new Callback<ConfigResponse>() {
                 @Override
-                public void a(eyl<ConfigResponse> call, eyv<ConfigResponse> response) {
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
-                            for (int i = 0; i < response.a().getItems().size() ; i++){
-                                if (response.a().getItems().get(i).getKey().equals("banner_id")){
-                                    bannerAdId = response.a().getItems().get(i).getValue();
-                                }else if (response.a().getItems().get(i).getKey().equals("interstitial_id")){
-                                    interstitialAdId = response.a().getItems().get(i).getValue();
-                                }else if (response.a().getItems().get(i).getKey().equals("video_id")){
-                                    videoAdId = response.a().getItems().get(i).getValue();
+                public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
+                            for (int i = 0; i < response.body().getItems().size() ; i++){
+                                if (response.body().getItems().get(i).getKey().equals("banner_id")){
+                                    bannerAdId = response.body().getItems().get(i).getValue();
+                                }else if (response.body().getItems().get(i).getKey().equals("interstitial_id")){
+                                    interstitialAdId = response.body().getItems().get(i).getValue();
+                                }else if (response.body().getItems().get(i).getKey().equals("video_id")){
+                                    videoAdId = response.body().getItems().get(i).getValue();
                                 }
                             }
                         } else {
                             // A failed config call reuses the register retry, so pressing RETRY
                             // registers the device rather than fetching the config again.
-                            showErrorSnackbar(112, response.a().getMessage());
+                            showErrorSnackbar(112, response.body().getMessage());
                         }
                     } else {
                         showErrorSnackbar(112, getString(R.string.something_went_wrong));
@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(eyl<ConfigResponse> call, Throwable t) {
+                public void onFailure(Call<ConfigResponse> call, Throwable t) {
                     showErrorSnackbar(112, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -162,15 +162,15 @@ public class SplashActivity extends BaseActivity {
     public void registerDevice(RegisterRequest request) {
         Boolean isConnected = NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance());
         if (isConnected) {
-            eyl<RegisterResponse> call = apiClient.register(request);
-            call.a(new eyn<RegisterResponse>() {
+            Call<RegisterResponse> call = apiService.register(request);
+            call.enqueue(new Callback<RegisterResponse>() {
                 @Override
-                public void a(eyl<RegisterResponse> call, eyv<RegisterResponse> response) {
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
+                public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
 
                         } else {
-                            showErrorSnackbar(111, response.a().getMessage());
+                            showErrorSnackbar(111, response.body().getMessage());
                         }
                     } else {
                         showErrorSnackbar(111, getString(R.string.something_went_wrong));
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(eyl<RegisterResponse> call, Throwable t) {
+                public void onFailure(Call<RegisterResponse> call, Throwable t) {
                     showErrorSnackbar(111, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });

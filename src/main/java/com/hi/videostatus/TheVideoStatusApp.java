@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 import unnamed.ApiClient;
 import unnamed.ApiClientFactory;
 import unnamed.HttpClientFactory;
-import unnamed.br;
+import android.support.multidex.MultiDex;
 import unnamed.est;
 import unnamed.euc;
 
@@ -94,7 +94,7 @@ public class TheVideoStatusApp extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Called from attachBaseContext, so this runs before onCreate.
-        br.a(this);
+        MultiDex.install(this);
     }
 
 }

@@ -35,9 +35,9 @@ import unnamed.RecyclerItemClickListener;
 import unnamed.ServiceFactory;
 import unnamed.SpaceItemDecoration;
 import unnamed.VideoService;
-import unnamed.eyl;
-import unnamed.eyn;
-import unnamed.eyv;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists categories and languages; the lists live in static fields on MainActivity and the adapters
@@ -224,15 +224,15 @@ public class CategoryFragment extends Fragment {
         Boolean isConnected = NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance());
         if (isConnected) {
             showLoader(R.string.please_wait);
-            eyl<CategoryResponse> call = categoryApi.getCategories();
-            call.a(new eyn<CategoryResponse>() {
+            Call<CategoryResponse> call = categoryApi.getCategories();
+            call.enqueue(new Callback<CategoryResponse>() {
                 @Override
-                public void a(eyl<CategoryResponse> call, eyv<CategoryResponse> response) {
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
-                            showCategories(response.a());
+                public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
+                            showCategories(response.body());
                         } else {
-                            showError(101, response.a().getMessage());
+                            showError(101, response.body().getMessage());
                         }
                     } else {
                         showError(101, getString(R.string.something_went_wrong));
@@ -240,7 +240,7 @@ public class CategoryFragment extends Fragment {
                 }
 
                 @Override
-                public void a(eyl<CategoryResponse> call, Throwable t) {
+                public void onFailure(Call<CategoryResponse> call, Throwable t) {
                     showError(101, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });

@@ -34,14 +34,14 @@ import unnamed.BaseActivity;
 import unnamed.DividerItemDecoration;
 import unnamed.EndlessScrollListener;
 import unnamed.NetworkUtils;
-import unnamed.PrefUtils;
+import unnamed.PreferenceUtils;
 import unnamed.ServiceFactory;
 import unnamed.VideoItem;
-import unnamed.VideoQuery;
+import unnamed.VideoListRequest;
 import unnamed.VideoService;
-import unnamed.eyl;
-import unnamed.eyn;
-import unnamed.eyv;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Paged feed of all videos. The fragment keeps its own paging state (page, totalCount, loading,
@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment {
     RelativeLayout mFHomeRlMainView;
 
     public VideoService videoService;
-    VideoQuery query = new VideoQuery();
+    VideoListRequest query = new VideoListRequest();
     VideoAdapter adapter;
     private Unbinder unbinder;
     ArrayList<VideoItem.Video> videos;
@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        videoService = ServiceFactory.create();
+        videoService = ServiceFactory.createVideoService();
         videos = new ArrayList<>();
 
         // The adapter shares the videos list, so clearing that list clears what is on screen once
@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment {
 
         mFHomeRvHomeList.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 loadNextPage();
             }
 
@@ -129,14 +129,14 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void onShow() {
+            public void showScrollTopButton() {
                 if (mAVideoListFabHideShow != null) {
                     mAVideoListFabHideShow.show();
                 }
             }
 
             @Override
-            public void onHide() {
+            public void hideScrollTopButton() {
                 if (mAVideoListFabHideShow != null) {
                     mAVideoListFabHideShow.hide();
                 }
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment {
      * Always starts again from page 0, whatever page was reached before.
      */
     private void loadVideos(boolean silent) {
-        int sortBy = PrefUtils.getInt(getActivity(), "video_details", "select_sort", 1);
+        int sortBy = PreferenceUtils.getInt(getActivity(), "video_details", "select_sort", 1);
         loading = true;
         page = 0;
         requestPage(sortBy, page, silent);
@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment {
                     adapter.showProgress();
                 }
             });
-            int sortBy = PrefUtils.getInt(getActivity(), "video_details", "select_sort", 1);
+            int sortBy = PreferenceUtils.getInt(getActivity(), "video_details", "select_sort", 1);
             requestPage(sortBy, page, true);
         }
     }
@@ -232,9 +232,9 @@ public class HomeFragment extends Fragment {
     private void requestPage(int sortBy, int pageNo, boolean silent) {
         query.setCategoryId(-1);
         query.setLanguageId(-1);
-        query.setSortBy(sortBy);
-        query.setUserId(-1);
-        query.setPage(pageNo);
+        query.setSortOrder(sortBy);
+        query.setVideoType(-1);
+        query.setStartIndex(pageNo);
         fetchVideos(query, silent);
     }
 
@@ -259,21 +259,21 @@ public class HomeFragment extends Fragment {
      * With no connection the result is shown straight away. Otherwise a full-screen loader is
      * shown only when silent is false.
      */
-    public void fetchVideos(VideoQuery query, boolean silent) {
-        if (NetworkUtils.isConnected(TheVideoStatusApp.getInstance())) {
+    public void fetchVideos(VideoListRequest query, boolean silent) {
+        if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             if (!silent) {
                 showLoading(R.string.please_wait);
             }
-            videoService.getVideos(query).a(new eyn<VideoItem>() {
+            videoService.getVideoList(query).enqueue(new Callback<VideoItem>() {
                 @Override
-                public void a(eyl<VideoItem> call, eyv<VideoItem> response) {
+                public void onResponse(Call<VideoItem> call, Response<VideoItem> response) {
                     // A null body or an unsuccessful result both go to showError with code 102.
                     // The server message is passed on, but showError never displays it.
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
-                            showVideos(response.a());
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
+                            showVideos(response.body());
                         } else {
-                            showError(102, response.a().getMessage());
+                            showError(102, response.body().getMessage());
                         }
                     } else {
                         showError(102, getString(R.string.something_went_wrong));
@@ -281,7 +281,7 @@ public class HomeFragment extends Fragment {
                 }
 
                 @Override
-                public void a(eyl<VideoItem> call, Throwable t) {
+                public void onFailure(Call<VideoItem> call, Throwable t) {
                     showError(102, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -325,7 +325,7 @@ public class HomeFragment extends Fragment {
         mErrorView.setTitle(R.string.error_network_no_internet);
         mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(R.string.error_view_retry);
-        mErrorView.showRetryButton(true);
+        mErrorView.setRetryVisible(true);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -364,7 +364,7 @@ public class HomeFragment extends Fragment {
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(R.string.no_video_found));
             mErrorView.setSubtitle("");
-            mErrorView.showRetryButton(true);
+            mErrorView.setRetryVisible(true);
         } else {
             adapter.addVideos(videoresponse.getVideos());
             page += 1;
@@ -409,7 +409,7 @@ public class HomeFragment extends Fragment {
         if (requestCode == 501 && intent != null && adapter != null) {
             for (int i = 0; i < videos.size(); i++) {
                 if (intent.getIntExtra("POS", -1) == i) {
-                    videos.get(i).setVideoPos(intent.getStringExtra("VIDEOPOS"));
+                    videos.get(i).setViewCount(intent.getStringExtra("VIDEOPOS"));
                     adapter.notifyItemChanged(intent.getIntExtra("POS", -1));
                     break;
                 }

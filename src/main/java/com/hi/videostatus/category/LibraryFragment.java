@@ -20,8 +20,8 @@ import com.hi.videostatus.local.DownloadActivity;
 import com.hi.videostatus.local.WatchHistoryActivity;
 
 import unnamed.BaseActivity;
-import unnamed.aer;
-import unnamed.aes;
+import unnamed.AdRequest;
+import unnamed.AdSizes;
 
 /**
  * The library tab has two links (watch history and downloads) and an optional banner ad.
@@ -41,13 +41,13 @@ public class LibraryFragment extends Fragment {
         if (!SplashActivity.bannerAdId.equals("")) {
             RelativeLayout adMobViewSearch = (RelativeLayout) view.findViewById(R.id.adMobView);
             AdView bannerAdView = new AdView(getActivity());
-            bannerAdView.setAdSize(aes.a);
+            bannerAdView.setAdSize(AdSizes.BANNER);
             bannerAdView.setAdUnitId(SplashActivity.bannerAdId);
             adMobViewSearch.addView(bannerAdView);
 
             // The ad request is built and loaded straight away. The AdView belongs to this
             // fragment's view tree and goes away with it.
-            bannerAdView.a(new aer.a().a());
+            bannerAdView.loadAd(new AdRequest.Builder().build());
         }
         return view;
 

@@ -33,12 +33,12 @@ import com.hi.videostatus.widget.ErrorView;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.Call;
-import unnamed.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.DividerItemDecoration;
 import unnamed.EndlessScrollListener;
 import unnamed.NetworkUtils;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.ServiceFactory;
 import unnamed.VideoItem;
 import unnamed.VideoRequest;
@@ -92,7 +92,7 @@ public class PopularFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_popular, container, false);
         unbinder = ButterKnife.bind(this, view);
-        videoService = ServiceFactory.create();
+        videoService = ServiceFactory.createVideoService();
         videos = new ArrayList<>();
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).analytics.setCurrentScreen(getActivity(), getActivity().getResources().getString(R.string.popular), null);
@@ -119,7 +119,7 @@ public class PopularFragment extends Fragment {
             }
 
             @Override
-            public boolean isEndReached() {
+            public boolean isLastPage() {
                 return endReached;
             }
 
@@ -129,14 +129,14 @@ public class PopularFragment extends Fragment {
             }
 
             @Override
-            public void showFab() {
+            public void showScrollTopButton() {
                 if (mAPopularFabHideShow != null) {
                     mAPopularFabHideShow.show();
                 }
             }
 
             @Override
-            public void hideFab() {
+            public void hideScrollTopButton() {
                 if (mAPopularFabHideShow != null) {
                     mAPopularFabHideShow.hide();
                 }
@@ -232,7 +232,7 @@ public class PopularFragment extends Fragment {
                         } else {
                             // Code 104 is passed for every kind of failure, and onLoadError
                             // ignores both the code and the message.
-                            onLoadError(104, response.body().message());
+                            onLoadError(104, response.body().getMessage());
                         }
                     } else {
                         onLoadError(104, getString(R.string.something_went_wrong));
@@ -281,7 +281,7 @@ public class PopularFragment extends Fragment {
         hideLoading();
         loading = false;
         // The total is taken from every response, so a later page can change when paging stops.
-        totalCount = videoData.getTotal();
+        totalCount = videoData.getTotalCount();
         // For page 0 the list is cleared here, so stale items from before a refresh or retry stay
         // on screen until the response arrives.
         if (pageIndex > 0) {
@@ -386,7 +386,7 @@ public class PopularFragment extends Fragment {
         if (requestCode == 501 && data != null && adapter != null) {
             for (int i = 0; i < videos.size(); i++) {
                 if (data.getIntExtra("POS", -1) == i) {
-                    videos.get(i).setPosition(data.getStringExtra("VIDEOPOS"));
+                    videos.get(i).setViewCount(data.getStringExtra("VIDEOPOS"));
                     adapter.notifyItemChanged(data.getIntExtra("POS", -1));
                     break;
                 }

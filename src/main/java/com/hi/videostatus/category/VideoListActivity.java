@@ -41,9 +41,9 @@ import unnamed.NetworkUtils;
 import unnamed.VideoItem;
 import unnamed.VideoListRequest;
 import unnamed.SearchVideo;
-import unnamed.Call;
-import unnamed.Callback;
-import unnamed.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists one category's or one language's videos page by page, with two sort toggles,
@@ -119,7 +119,7 @@ public class VideoListActivity extends BaseActivity {
       setupToolbar(mToolbar, getIntent().getStringExtra("language_name"));
     }
 
-    firebaseAnalytics.setCurrentScreen(this,getResources().getString(R.string.video_list), null);
+    analytics.setCurrentScreen(this,getResources().getString(R.string.video_list), null);
 
     adapter = new VideoAdapter(this, videos, null, null);
     LinearLayoutManagerWrapper linearLayoutManager =
@@ -202,7 +202,7 @@ public class VideoListActivity extends BaseActivity {
           intent.putExtra("search_data", searchData);
           startActivity(intent);
         } else {
-          showToast(getString(R.string.error_network_no_internet));
+          showMessage(getString(R.string.error_network_no_internet));
         }
         return false;
       }
@@ -326,7 +326,7 @@ public class VideoListActivity extends BaseActivity {
 
       txtSortNewAndOld.setTextColor(GRAY);
       imgArrowNewAndOld.setColorFilter(GRAY);
-      showToast(getString(R.string.most_popular));
+      showMessage(getString(R.string.most_popular));
     } else if (sortOrder == leastPopularSort) {
       txtSortDownload.setTextColor(CLEAR_COLOR);
       imgArrowDownload.setColorFilter(CLEAR_COLOR);
@@ -334,7 +334,7 @@ public class VideoListActivity extends BaseActivity {
 
       txtSortNewAndOld.setTextColor(GRAY);
       imgArrowNewAndOld.setColorFilter(GRAY);
-      showToast(getString(R.string.least_popular));
+      showMessage(getString(R.string.least_popular));
     } else if (sortOrder == newToOldSort) {
       txtSortNewAndOld.setText(R.string.new_to_old);
       txtSortNewAndOld.setTextColor(CLEAR_COLOR);
@@ -343,7 +343,7 @@ public class VideoListActivity extends BaseActivity {
 
       txtSortDownload.setTextColor(GRAY);
       imgArrowDownload.setColorFilter(GRAY);
-      showToast(getString(R.string.new_to_old));
+      showMessage(getString(R.string.new_to_old));
     } else if (sortOrder == oldToNewSort) {
       txtSortNewAndOld.setText(getString(R.string.old_to_new));
       txtSortNewAndOld.setTextColor(CLEAR_COLOR);
@@ -352,7 +352,7 @@ public class VideoListActivity extends BaseActivity {
 
       txtSortDownload.setTextColor(GRAY);
       imgArrowDownload.setColorFilter(GRAY);
-      showToast(getString(R.string.old_to_new));
+      showMessage(getString(R.string.old_to_new));
     }
     // The adapter is notified right after clearing so it never reads a list that shrank while it
     // still holds the old positions.
@@ -435,7 +435,7 @@ public class VideoListActivity extends BaseActivity {
       mErrorView.setImageVisibility(View.GONE);
       mErrorView.setTitle(getString(R.string.no_video_found));
       mErrorView.setSubtitle("");
-      mErrorView.showRetryButton(true);
+      mErrorView.setRetryVisible(true);
     } else {
       adapter.addVideos(videoItem.getVideos());
       // The counter only moves forward here, so a failed or empty page is asked for again next
@@ -472,7 +472,7 @@ public class VideoListActivity extends BaseActivity {
     mErrorView.setTitle(R.string.error_network_no_internet);
     mErrorView.setSubtitle(getString(R.string.no_internet_connection));
     mErrorView.setRetryButtonText(R.string.error_view_retry);
-    mErrorView.showRetryButton(true);
+    mErrorView.setRetryVisible(true);
     if (adapter != null) adapter.notifyDataSetChanged();
   }
 
@@ -507,7 +507,7 @@ public class VideoListActivity extends BaseActivity {
     if (requestCode == 501 && data != null && adapter != null) {
       for (int i = 0; i < videos.size(); i++) {
         if (data.getIntExtra("POS", -1) == i) {
-          videos.get(i).setVideoPos(data.getStringExtra("VIDEOPOS"));
+          videos.get(i).setViewCount(data.getStringExtra("VIDEOPOS"));
           adapter.notifyItemChanged(data.getIntExtra("POS", -1));
           break;
         }

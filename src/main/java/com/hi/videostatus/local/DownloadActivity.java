@@ -80,7 +80,7 @@ public class DownloadActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         mAVideoMainView.setVisibility(View.GONE);
-        setUpToolbar(mToolbar, getString(R.string.download));
+        setupToolbar(mToolbar, getString(R.string.download));
         mAVideoListSrlVideoView.setRefreshing(false);
         // The list is rebuilt only by loadVideos, so pull-to-refresh stays off.
         mAVideoListSrlVideoView.setEnabled(false);
@@ -123,14 +123,14 @@ public class DownloadActivity extends BaseActivity {
                 // non-numeric value throws NumberFormatException.
                 currentVideo.setId(Integer.parseInt(result.getString(result.getColumnIndex("v_id"))));
                 currentVideo.setThumbnail(result.getString(result.getColumnIndex("v_thumbnail")));
-                currentVideo.setPath(result.getString(result.getColumnIndex("v_path")));
-                currentVideo.setSize(result.getString(result.getColumnIndex("v_size")));
-                currentVideo.setViews(result.getString(result.getColumnIndex("v_view")));
+                currentVideo.setVideoPath(result.getString(result.getColumnIndex("v_path")));
+                currentVideo.setFileSize(result.getString(result.getColumnIndex("v_size")));
+                currentVideo.setViewCount(result.getString(result.getColumnIndex("v_view")));
                 currentVideo.setCategory(result.getString(result.getColumnIndex("v_category")));
                 currentVideo.setTitle(result.getString(result.getColumnIndex("v_title")));
                 currentVideo.setLanguage(result.getString(result.getColumnIndex("v_language")));
                 currentVideo.setLanguageId(Integer.parseInt(result.getString(result.getColumnIndex("v_language_id"))));
-                currentVideo.setVideoOfDay(Integer.parseInt(result.getString(result.getColumnIndex("v_video_of_day"))));
+                currentVideo.setVideoOfTheDay(Integer.parseInt(result.getString(result.getColumnIndex("v_video_of_day"))));
                 items.add(currentVideo);
                 result.moveToNext();
             }
@@ -139,7 +139,7 @@ public class DownloadActivity extends BaseActivity {
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(R.string.no_download_found));
             mErrorView.setSubtitle("");
-            mErrorView.setButtonVisible(false);
+            mErrorView.setRetryVisible(false);
         }
         // A new adapter is built on each call, sharing the same items and videoFiles lists.
         adapter = new DownloadAdapter(this, items, videoFiles);
@@ -150,7 +150,7 @@ public class DownloadActivity extends BaseActivity {
         SimpleItemAnimator animator = (SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(adapter);
-        setUpRecyclerView(mAVideoListRvVideoList);
+        setupRecyclerView(mAVideoListRvVideoList);
 
         // Slots must be inserted before loadAds, which expects an AdView at index 0 and at every
         // ITEMS_PER_AD after it.
@@ -173,7 +173,7 @@ public class DownloadActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // The database row goes first, then the matching file on disk; the list is then
                 // rebuilt from the database.
-                dbHelper.deleteVideo(String.valueOf(videoItem.getId()), videoItem.getPath(), videoItem.getTitle());
+                dbHelper.deleteVideo(String.valueOf(videoItem.getId()), videoItem.getVideoPath(), videoItem.getTitle());
                 for (int j = 0; j < videoFiles.size(); j++) {
                     // Download files are named title_id.mp4; for example, title "Sunset" with id
                     // 12 gives "Sunset_12.mp4". Only the first match is deleted.
@@ -228,7 +228,7 @@ public class DownloadActivity extends BaseActivity {
         for (int i = 0; i <= items.size(); i += ITEMS_PER_AD) {
             final AdView adViews = new AdView(this);
             adViews.setAdSize(AdSizes.BANNER);
-            adViews.setAdUnitId(SplashActivity.bannerAdUnitId);
+            adViews.setAdUnitId(SplashActivity.bannerAdId);
             items.add(i, adViews);
         }
     }
@@ -270,7 +270,7 @@ public class DownloadActivity extends BaseActivity {
         });
 
         // Load the banner ad.
-        adView.loadAd(new AdRequest.AdRequestBuilder().build());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -72,7 +72,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (getItemViewType(position)) {
             case 1:
                 final AdViewHolder bannerHolder = (AdViewHolder) holder;
-                if (!SplashActivity.bannerAdUnitId.equals("")) {
+                if (!SplashActivity.bannerAdId.equals("")) {
                     final AdView adView = (AdView) items.get(position);
                     final ViewGroup adCardView = (ViewGroup) bannerHolder.itemView;
                     // A recycled holder may still hold an earlier ad, and a View can have only one

@@ -23,9 +23,9 @@ import com.hi.videostatus.widget.ErrorView;
 
 import java.util.ArrayList;
 
-import unnamed.aep;
-import unnamed.aer;
-import unnamed.aes;
+import unnamed.BannerAdListener;
+import unnamed.AdRequest;
+import unnamed.AdSizes;
 import unnamed.BaseActivity;
 import unnamed.DividerItemDecoration;
 import unnamed.VideoItem;
@@ -96,14 +96,14 @@ public class WatchHistoryActivity extends BaseActivity {
                 // video-of-day value is null or not a number.
                 video.setId(Integer.parseInt(cu.getString(cu.getColumnIndex("v_id"))));
                 video.setThumbnail(cu.getString(cu.getColumnIndex("v_thumbnail")));
-                video.setPath(cu.getString(cu.getColumnIndex("v_path")));
-                video.setSize(cu.getString(cu.getColumnIndex("v_size")));
-                video.setViews(cu.getString(cu.getColumnIndex("v_view")));
+                video.setVideoPath(cu.getString(cu.getColumnIndex("v_path")));
+                video.setFileSize(cu.getString(cu.getColumnIndex("v_size")));
+                video.setViewCount(cu.getString(cu.getColumnIndex("v_view")));
                 video.setCategory(cu.getString(cu.getColumnIndex("v_category")));
                 video.setTitle(cu.getString(cu.getColumnIndex("v_title")));
                 video.setLanguage(cu.getString(cu.getColumnIndex("v_language")));
                 video.setLanguageId(Integer.parseInt(cu.getString(cu.getColumnIndex("v_language_id"))));
-                video.setVideoOfDay(Integer.parseInt(cu.getString(cu.getColumnIndex("v_video_of_day"))));
+                video.setVideoOfTheDay(Integer.parseInt(cu.getString(cu.getColumnIndex("v_video_of_day"))));
                 items.add(video);
                 cu.moveToNext();
             }
@@ -138,7 +138,7 @@ public class WatchHistoryActivity extends BaseActivity {
      * Ad views from the old list are not destroyed.
      */
     public void removeFromHistory(VideoItem.Video video) {
-        database.removeVideo(String.valueOf(video.getId()), video.getPath(), video.getTitle());
+        database.removeVideo(String.valueOf(video.getId()), video.getVideoPath(), video.getTitle());
         loadVideos();
     }
 
@@ -155,7 +155,7 @@ public class WatchHistoryActivity extends BaseActivity {
         // 4 and 8, giving 8 items; an empty history still gets one ad at 0.
         for (int i = 0; i <= items.size(); i += 4) {
             AdView adView = new AdView(this);
-            aes adSize = aes.a;
+            AdSizes adSize = AdSizes.BANNER;
             adView.setAdSize(adSize);
             adView.setAdUnitId(SplashActivity.bannerAdId);
             items.add(i, adView);
@@ -180,19 +180,19 @@ public class WatchHistoryActivity extends BaseActivity {
         AdView adView = (AdView) item;
         // Set an AdListener on the AdView to wait for the previous banner ad
         // to finish loading before loading the next ad in the items list.
-        adView.setAdListener(new aep() {
+        adView.setAdListener(new BannerAdListener() {
                                  @Override
-                                 public void a() {
+                                 public void onAdLoaded() {
                                      // Success and failure both move on to the next ad, so one
                                      // failed ad does not stop the rest.
-                                     super.a();
+                                     super.onAdLoaded();
                                      // The previous banner ad loaded successfully, call this method again to
                                      // load the next ad in the items list.
                                      loadAdAt(position + 4);
                                  }
 
                                  @Override
-                                 public void a(int errorCode) {
+                                 public void onAdFailedToLoad(int errorCode) {
                                      // The previous banner ad failed to load. Call this method again to load
                                      // the next ad in the items list.
                                      Log.e("MainActivity", "The previous banner ad failed to load. Attempting to"
@@ -203,7 +203,7 @@ public class WatchHistoryActivity extends BaseActivity {
         );
 
         // Load the banner ad.
-        adView.loadAd(new aer.a().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

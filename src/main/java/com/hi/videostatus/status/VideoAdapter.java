@@ -22,8 +22,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import unnamed.StatusVideo;
 import unnamed.VideoModel;
 
@@ -118,12 +118,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The stored Bitmap is encoded to PNG bytes for the loader; PNG is lossless, so the
             // quality value 80 has no effect.
             videos.get(position).getThumbnail().compress(Bitmap.CompressFormat.PNG, 80, bs);
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(bs.toByteArray())
                     .asBitmap()
                     .placeholder(R.drawable.status_placeholder)
                     .error(R.drawable.status_placeholder)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .animate(R.anim.fade_in)
                     .centerCrop()
                     .into(mIStatusIvLogo);
@@ -137,7 +137,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     boolean isAppInstalled = isAppInstalled(activity, "com.whatsapp");
                     if (isAppInstalled)
                     {
-                        ((BaseActivity) activity).shareOnWhatsApp(videos.get(position).getPath());
+                        ((BaseActivity) activity).shareToWhatsApp(videos.get(position).getPath());
                     } else {
                         Toast.makeText(activity, activity.getResources().getString(R.string.install_app_first), Toast.LENGTH_SHORT).show();
                     }
@@ -156,7 +156,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v)
                 {
                     File file = new File(videos.get(position).getPath());
-                    ((BaseActivity) activity).shareVideo(file);
+                    ((BaseActivity) activity).shareVideoFile(file);
                 }
             });
 

@@ -38,15 +38,15 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import unnamed.BaseActivity;
-import unnamed.Call;
-import unnamed.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.CategorySpinnerAdapter;
 import unnamed.Constants;
 import unnamed.FileUtils;
 import unnamed.ImageUtils;
 import unnamed.LanguageSpinnerAdapter;
 import unnamed.NetworkUtils;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.UploadParams;
 import unnamed.UploadResponse;
 
@@ -127,7 +127,7 @@ public class UploadActivity extends BaseActivity {
 
     public void onUploadSucceeded(UploadResponse response) {
         hideLoader();
-        showToast(response.getMessage());
+        showMessage(response.getMessage());
         finish();
     }
 
@@ -166,12 +166,12 @@ public class UploadActivity extends BaseActivity {
             for (int i = 0; i < clipData.getItemCount(); i++) {
                 ClipData.Item videoItem = clipData.getItemAt(i);
                 Uri videoURI = videoItem.getUri();
-                selectedVideoPath.add(getPathFromUri(this, videoURI));
+                selectedVideoPath.add(FileUtils.getPath(this, videoURI));
             }
         }
         else {
             Uri videoURI = data.getData();
-            selectedVideoPath.add(getPathFromUri(this, videoURI));
+            selectedVideoPath.add(FileUtils.getPath(this, videoURI));
         }
         return selectedVideoPath;
     }
@@ -188,9 +188,9 @@ public class UploadActivity extends BaseActivity {
                         mAUploadEdtVideoTitle.requestFocus();
                         mAUploadEdtVideoTitle.setError(getString(R.string.invalid_title));
                     } else if (MainActivity.languages == null || MainActivity.languages.size() == 0) {
-                        showToast(getString(R.string.invalid_language));
+                        showMessage(getString(R.string.invalid_language));
                     } else if (MainActivity.categories == null || MainActivity.categories.size() == 0) {
-                        showToast(getString(R.string.invalid_category));
+                        showMessage(getString(R.string.invalid_category));
                     } else {
                         UploadParams params = new UploadParams();
                         params.setLanguage(MainActivity.languages.get(mAUploadSpLanguage.getSelectedItemPosition()).getName());
@@ -224,12 +224,12 @@ public class UploadActivity extends BaseActivity {
                                 hideKeyboard(mAUploadEdtVideoTitle);
                                 uploadVideo(builder.build());
                             } else {
-                                showToast(getString(R.string.not_exceed_more_mb));
+                                showMessage(getString(R.string.not_exceed_more_mb));
                             }
                         }
                     }
                 } else {
-                    showToast(getString(R.string.error_network_no_internet));
+                    showMessage(getString(R.string.error_network_no_internet));
                 }
                 break;
 

@@ -91,14 +91,14 @@ import unnamed.BottomSheetListener;
 import unnamed.BottomSheetMenu;
 import unnamed.ShowCaseQueue;
 import unnamed.ShowCaseShape;
-import unnamed.Call;
-import unnamed.Callback;
-import unnamed.Response;
-import unnamed.PlayerMediaManager;
-import unnamed.PlayerUserAction;
-import unnamed.PlayerUtils;
-import unnamed.PlayerManager;
-import unnamed.DialogButton;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUserAction;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayerManager;
+import com.afollestad.materialdialogs.DialogAction;
 
 public class VideoDetailsActivity extends BaseActivity implements RewardedVideoListener {
 
@@ -184,17 +184,17 @@ VideoItem.Video video;
                 launchCount = 0;
                 prefsEditor.apply();
                 MaterialDialog.Builder builder= new MaterialDialog.Builder(this)
-                        .a(R.layout.dialog_rateus,true)
-                        .a(false)
-                        .b("RATE")
-                        .c("LATER");
-                MaterialDialog dialog = builder.b();
+                        .customView(R.layout.dialog_rateus, true)
+                        .cancelable(false)
+                        .positiveText("RATE")
+                        .negativeText("LATER");
+                MaterialDialog dialog = builder.build();
                 if (dialog != null && !dialog.isShowing()){
                     dialog.show();
                 }
-                builder.a(new MaterialDialog.SingleButtonCallback() {
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(MaterialDialog dialog, DialogButton which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         prefsEditor.putBoolean("rateus",true);
                         prefsEditor.apply();
                         dialog.cancel();
@@ -211,9 +211,9 @@ VideoItem.Video video;
                         }
                     }
                 });
-                builder.b(new MaterialDialog.SingleButtonCallback() {
+                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(MaterialDialog dialog, DialogButton which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.cancel();
                     }
                 });
@@ -239,8 +239,8 @@ VideoItem.Video video;
                 "http://media.example/videostatusnew/public/"+video.getVideoPath()
                 , 0
                 , "");
-        loadImage(this, videoPlayer.ab,
-                "http://media.example/videostatusnew/public/"+video.getThumbnailPath(),
+        loadImage(this, videoPlayer.thumbImageView,
+                "http://media.example/videostatusnew/public/"+video.getThumbnail(),
                 R.drawable.image_placeholder,
                 R.drawable.image_placeholder);
         JZVideoPlayer.setJzUserAction(new PlayerStateListener());
@@ -256,7 +256,7 @@ VideoItem.Video video;
         mADetailsRvRelatedList.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (NetworkUtils.isConnected(TheVideoStatusApp.getInstance())) {
+                if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                     Intent intent = new Intent(VideoDetailsActivity.this, VideoDetailsActivity.class);
                     intent.putExtra("pass_video_data", relatedVideos.get(position));
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -276,10 +276,10 @@ VideoItem.Video video;
             public void onChildViewDetachedFromWindow(View view) {
                 JZVideoPlayer videoPlayer = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
                 if (videoPlayer != null) {
-                    if (PlayerUtils.containsDataSource(videoPlayer.A, PlayerMediaManager.getCurrentDataSource())) {
-                        JZVideoPlayer currentPlay = PlayerManager.getCurrentPlayer();
-                        if (currentPlay != null && currentPlay.n != 2) {
-                            JZVideoPlayer.a();
+                    if (JZUtils.dataSourceObjectsContainsUri(videoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                        JZVideoPlayer currentPlay = JZVideoPlayerManager.getCurrentJzvd();
+                        if (currentPlay != null && currentPlay.currentScreen != 2) {
+                            JZVideoPlayer.releaseAllVideos();
                         }
                     }
                 }
@@ -301,12 +301,12 @@ VideoItem.Video video;
             mADetailsLlScrollContainer.setVisibility(View.VISIBLE);
             mADetailsScrollContainer.setVisibility(View.VISIBLE);
             mADetailsLlMenuView.setVisibility(View.VISIBLE);
-            JZVideoPlayer.d();
+            JZVideoPlayer.goOnPlayOnResume();
         } else {
             mADetailsLlScrollContainer.setVisibility(View.GONE);
             mADetailsScrollContainer.setVisibility(View.GONE);
             mADetailsLlMenuView.setVisibility(View.GONE);
-            JZVideoPlayer.d();
+            JZVideoPlayer.goOnPlayOnResume();
             videoPlayer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             videoPlayer.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             videoPlayer.requestLayout();
@@ -326,8 +326,8 @@ VideoItem.Video video;
                     "http://media.example/videostatusnew/public/"+video.getVideoPath()
                     , 0
                     , "");
-            loadImage(this, videoPlayer.ab,
-                    "http://media.example/videostatusnew/public/"+video.getThumbnailPath(),
+            loadImage(this, videoPlayer.thumbImageView,
+                    "http://media.example/videostatusnew/public/"+video.getThumbnail(),
                     R.drawable.image_placeholder,
                     R.drawable.image_placeholder);
         }
@@ -351,7 +351,7 @@ public void showGuide() {
     }
 
     private void startDownload(String packageName) {
-        if (NetworkUtils.isConnected(TheVideoStatusApp.getInstance())) {
+        if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             if(DownloadService.activeDownloads.size() != 0){
                 showMessage(getString(R.string.wait_video_download));
             }else {
@@ -410,13 +410,13 @@ public void showGuide() {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 startDownload(selectedPackage);
             else
-                showViewMessage(mADetailsLlMainView,getString(R.string.enable_permission));
+                showSnackbar(mADetailsLlMainView,getString(R.string.enable_permission));
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         Intent intent = new Intent();
@@ -528,7 +528,7 @@ public void showGuide() {
                 DownloadService.cancelDownload();
                 break;
             case R.id.aDetails_ivShareWhatsapp:
-                    if (isPackageInstalled(getApplicationContext(), "com.whatsapp")) {
+                    if (isAppInstalled("com.whatsapp")) {
                     if (!downloaded) {
                     if (hasWritePermission()) {
                         downloadAfterAd("com.whatsapp");
@@ -592,7 +592,7 @@ public void showGuide() {
                             shareVideoFile(currentFile);
                         }
                     }else
-                        showMessageRes(R.string.download_app_first);
+                        showMessage(getString(R.string.download_app_first));
                 }
                 break;
             case R.id.btnErrorRetry:
@@ -740,9 +740,9 @@ private void shareAfterAd(){
                     }
                 }
             } else
-                showMessageRes(R.string.wait_video_download);
+                showMessage(getString(R.string.wait_video_download));
         } else {
-            showMessageRes(R.string.install_app_first);
+            showMessage(getString(R.string.install_app_first));
         }
     }
 private void shareToPackage(String packageName){
@@ -792,7 +792,7 @@ private void shareToPackage(String packageName){
         hideRelatedLoading();
         if (mLoader != null)
             mLoader.setVisibility(View.GONE);
-        showViewMessage(mADetailsLlMainView,message);
+        showSnackbar(mADetailsLlMainView,message);
     }
 
     public void onRelatedLoaded(VideoItem response) {
@@ -826,7 +826,7 @@ private void shareToPackage(String packageName){
     }
 
     public void fetchVideoDetails(RelatedVideosRequest request) {
-        if (NetworkUtils.isConnected(TheVideoStatusApp.getInstance())) {
+        if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showRelatedLoading(R.string.please_wait);
             apiService.getRelatedVideos(request).enqueue(new Callback<VideoItem>() {
                 @Override
@@ -853,7 +853,7 @@ private void shareToPackage(String packageName){
     }
 
     public void sendReport(ReportRequest request) {
-        if (NetworkUtils.isConnected(TheVideoStatusApp.getInstance())) {
+        if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             mLoader.setVisibility(View.VISIBLE);
             apiService.reportVideo(request).enqueue(new Callback<ApiResponse>() {
                 @Override
@@ -880,7 +880,7 @@ private void shareToPackage(String packageName){
     }
 
     public void sendViewEvent(VideoViewRequest request) {
-        if (NetworkUtils.isConnected(TheVideoStatusApp.getInstance())) {
+        if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             apiService.addVideoView(request).enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -916,13 +916,13 @@ private void shareToPackage(String packageName){
                     case 1:
                         final  String[] reports = getResources().getStringArray(R.array.report);
                         MaterialDialog.Builder builderr = new MaterialDialog.Builder(VideoDetailsActivity.this)
-                                .a("Report")
-                                .a(R.layout.dialog_report,true)
-                                .a(false)
-                                .b("OK")
-                                .c("Cancel");
-                        final MaterialDialog dialog = builderr.b();
-                        View view1 = dialog.g();
+                                .title("Report")
+                                .customView(R.layout.dialog_report, true)
+                                .cancelable(false)
+                                .positiveText("OK")
+                                .negativeText("Cancel");
+                        final MaterialDialog dialog = builderr.build();
+                        View view1 = dialog.getCustomView();
                         final RadioGroup radioGroup = (RadioGroup) view1.findViewById(R.id.radioGroupReport);
                         final EditText edtMessageReport = (EditText) view1.findViewById(R.id.edtMessageReport);
                         int id= 0;
@@ -934,13 +934,13 @@ private void shareToPackage(String packageName){
                             radioGroup.addView(radioButton);
                         }
                         dialog.show();
-                        builderr.a(new MaterialDialog.SingleButtonCallback() {
+                        builderr.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(MaterialDialog dialogInterface, DialogButton which) {
+                            public void onClick(MaterialDialog dialogInterface, DialogAction which) {
                                 int selectedId = radioGroup.getCheckedRadioButtonId();
                                 int videoEdit = video.getId();
                                 if (selectedId == -1) {
-                                    showViewMessage(mADetailsLlMainView,getString(R.string.select_report_type));
+                                    showSnackbar(mADetailsLlMainView,getString(R.string.select_report_type));
                                 } else {
                                     if (isEmpty(edtMessageReport.getText().toString().trim())) {
                                         edtMessageReport.requestFocus();
@@ -963,9 +963,9 @@ private void shareToPackage(String packageName){
                                 }
                             }
                         });
-                        builderr.b(new MaterialDialog.SingleButtonCallback() {
+                        builderr.onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(MaterialDialog dialog, DialogButton which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.cancel();
                             }
                         });
@@ -1029,7 +1029,7 @@ private void shareToPackage(String packageName){
         super.onPause();
         adManager.pause((Context)this);
         sensorManager.unregisterListener(orientationListener);
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -1103,7 +1103,7 @@ private void shareToPackage(String packageName){
         }
     }
 
-    class PlayerStateListener implements PlayerUserAction {
+    class PlayerStateListener implements JZUserAction {
 
         @SuppressLint({"NewApi", "HardwareIds"})
         @Override
@@ -1113,7 +1113,7 @@ private void shareToPackage(String packageName){
                     VideoMediaEngine mediaPlayer = new VideoMediaEngine();
                     mediaPlayer.reset();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    if (NetworkUtils.isConnected(TheVideoStatusApp.getInstance())) {
+                    if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                         if (video != null) {
                             if (!BaseActivity.isEmpty(video.getCategory()) &&
                                     !BaseActivity.isEmpty(video.getTitle())) {
@@ -1140,7 +1140,7 @@ private void shareToPackage(String packageName){
                     VideoMediaEngine mediaPlayer2 = new VideoMediaEngine();
                     mediaPlayer2.reset();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    if (NetworkUtils.isConnected(TheVideoStatusApp.getInstance())) {
+                    if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                         if (video != null) {
                             if (!BaseActivity.isEmpty(video.getCategory()) &&
                                     !BaseActivity.isEmpty(video.getTitle())) {

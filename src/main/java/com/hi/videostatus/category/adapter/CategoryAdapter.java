@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.CategoryData;
+import unnamed.CategoryResponse;
 
 /**
  * Shows one row per category, with its title and a logo loaded from the media server. The list is
@@ -26,11 +26,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     //region VARIABLES
     private Activity activity;
-    private ArrayList<CategoryData.Category> categories;
+    private ArrayList<CategoryResponse.Category> categories;
     //endregion
 
     //region CONSTRUCTOR
-    public CategoryAdapter(Activity activity, ArrayList<CategoryData.Category> categories) {
+    public CategoryAdapter(Activity activity, ArrayList<CategoryResponse.Category> categories) {
         this.activity = activity;
         this.categories = categories;
     }
@@ -53,7 +53,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // This cast holds because createItemViewHolder only ever builds this holder type.
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        viewHolder.mICategoryTxtCategoryTitle.setText(categories.get(position).getTitle());
+        viewHolder.mICategoryTxtCategoryTitle.setText(categories.get(position).getName());
         // The logo value is appended to a fixed base path, so it must be a relative path. The
         // launcher icon is used both as the placeholder and as the error image.
         BaseActivity.loadImage(activity, viewHolder.mICategoryIvCategoryLogo, "http://media.example/videostatusnew/public/" + categories.get(position).getLogo(), R.mipmap.ic_launcher, R.mipmap.ic_launcher);

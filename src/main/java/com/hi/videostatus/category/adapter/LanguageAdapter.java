@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import unnamed.CategoryData;
+import unnamed.CategoryResponse;
 
 /**
  * Shows one text row per language. Like the category list, it is held by reference and updates
@@ -24,11 +24,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     //region VARIABLES
     private Activity activity;
-    private ArrayList<CategoryData.Language> languages;
+    private ArrayList<CategoryResponse.Language> languages;
     //endregion
 
     //region CONSTRUCTOR
-    public LanguageAdapter(Activity activity, ArrayList<CategoryData.Language> languages) {
+    public LanguageAdapter(Activity activity, ArrayList<CategoryResponse.Language> languages) {
         this.activity = activity;
         this.languages = languages;
     }
@@ -51,7 +51,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // This cast is valid because only this holder type is ever created.
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        viewHolder.mILanguageTxtTitle.setText(languages.get(position).getTitle());
+        viewHolder.mILanguageTxtTitle.setText(languages.get(position).getName());
     }
 
     public ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {

@@ -26,8 +26,8 @@ import com.hi.videostatus.category.VideoListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.aer;
-import unnamed.aes;
+import unnamed.AdRequest;
+import unnamed.AdSizes;
 import unnamed.BaseActivity;
 import unnamed.VideoItem;
 import unnamed.NetworkUtils;
@@ -43,7 +43,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Activity activity;
     private ArrayList<VideoItem.Video> videos;
 
-    private aer adRequest;
+    private AdRequest adRequest;
 
     private boolean progressShown = false;
 
@@ -59,7 +59,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.popularFragment = popularFragment;
 
         // The request is built once and shared by every banner row.
-        adRequest = new aer.a().a();
+        adRequest = new AdRequest.Builder().build();
     }
     //endregion
 
@@ -139,8 +139,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 viewHolder.mIVideoTxtVideoTitle.setText(videoItem.getTitle());
                 // This produces text like "Music • 120 views".
-                viewHolder.mIVideoTxtCategoryAndViewCount.setText(String.format("%s \u2022 %s views", videoItem.getCategoryName(), videoItem.getViewCount()));
-                viewHolder.mIVideoTxtLanguageTitle.setText(videoItem.getLanguageTitle());
+                viewHolder.mIVideoTxtCategoryAndViewCount.setText(String.format("%s \u2022 %s views", videoItem.getCategory(), videoItem.getViewCount()));
+                viewHolder.mIVideoTxtLanguageTitle.setText(videoItem.getLanguage());
                 if (videoItem.getVideoOfTheDay() == 1) {
                     viewHolder.mIVideoLblVideoOfTheDay.setVisibility(View.VISIBLE);
                 } else {
@@ -174,16 +174,16 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.mAdMobView.getLayoutParams();
                         params.setMargins(0, 16, 0, 16);
                         AdView adView = new AdView(activity);
-                        adView.setAdSize(aes.a);
+                        adView.setAdSize(AdSizes.BANNER);
                         adView.setAdUnitId(SplashActivity.bannerAdId);
                         // A new AdView is appended on every bind of this row.
                         viewHolder.mAdMobView.addView(adView);
                         if (adRequest != null) {
                             // When the shared request is null, a new one is created but this bind
                             // does not load it.
-                            adView.a(adRequest);
+                            adView.loadAd(adRequest);
                         } else {
-                            adRequest = new aer.a().a();
+                            adRequest = new AdRequest.Builder().build();
                         }
                         viewHolder.mAdCardView.setVisibility(View.VISIBLE);
                     }

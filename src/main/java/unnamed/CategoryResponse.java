@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Answer of the categories call: the video categories and the languages.
+ */
+public class CategoryResponse {
+    private boolean success;
+    private String message;
+    private ArrayList<Category> categories;
+    private ArrayList<Language> languages;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ArrayList<Category> getCategories() {
+        return categories;
+    }
+
+    public ArrayList<Language> getLanguages() {
+        return languages;
+    }
+
+    /** A category; the logo is a path relative to the media URL. */
+    public static class Category {
+        private int id;
+        private String name;
+        private String logo;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+    }
+
+    /** A video language. */
+    public static class Language {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
