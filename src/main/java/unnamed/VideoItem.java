@@ -88,6 +88,10 @@ public class VideoItem {
             this.language = language;
         }
 
+        public int getLanguageId() {
+            return languageId;
+        }
+
         public void setLanguageId(int languageId) {
             this.languageId = languageId;
         }

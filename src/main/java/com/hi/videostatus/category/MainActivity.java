@@ -55,6 +55,8 @@ public class MainActivity extends BaseActivity {
         mAMainTabLayout = (TabLayout) findViewById(R.id.aMain_tabLayout);
         mAMainViewPager = (ViewPager) findViewById(R.id.aMain_viewPager);
         setupToolbar(mToolbar, getString(R.string.app_name));
+        // The first screen has nothing to go back to.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         mAMainViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

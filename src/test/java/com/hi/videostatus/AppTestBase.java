@@ -1,0 +1,69 @@
+package com.hi.videostatus;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import server.StubServer;
+import start.AppStart;
+
+/**
+ * Starts stubs/server for each test and points the app at it, as the app's start does; api()
+ * asks the server directly, so a test can compare what the screens show with what it serves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Sends a JSON body (or a GET when body is null) to the server's API and returns its answer. */
+    protected JsonObject api(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection)
+                new URL("http://127.0.0.1:" + server.port() + "/videostatusnew/api/" + path).openConnection();
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** The titles of an API answer's videos, in order. */
+    protected static List<String> titles(JsonObject answer) {
+        List<String> titles = new ArrayList<>();
+        JsonArray videos = answer.getAsJsonArray("videos");
+        for (JsonElement video : videos) {
+            titles.add(video.getAsJsonObject().get("title").getAsString());
+        }
+        return titles;
+    }
+}
