@@ -52,6 +52,7 @@ public class StubServer {
     private final List<JsonObject> reports = new ArrayList<>();
     private final Set<String> keywords = new LinkedHashSet<>();
     private final List<Video> uploads = new ArrayList<>();
+    private final Map<String, String> answers = new HashMap<>();
 
     /** The data file: ad config, categories, languages and videos. */
     static class Data {
@@ -152,6 +153,11 @@ public class StubServer {
         return list;
     }
 
+    /** Test hook: the API call name answers with this JSON from now on (null: a 404 without a body). */
+    public synchronized void answer(String name, String json) {
+        answers.put(name, json);
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println(server.port());
@@ -176,6 +182,9 @@ public class StubServer {
     }
 
     private JsonObject api(String name, HttpExchange exchange, byte[] body) {
+        if (answers.containsKey(name)) {
+            return answers.get(name) == null ? null : gson.fromJson(answers.get(name), JsonObject.class);
+        }
         JsonObject request = "POST".equals(exchange.getRequestMethod()) && !"upload".equals(name)
                 ? gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class) : null;
         switch (name) {

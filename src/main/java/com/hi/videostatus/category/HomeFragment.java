@@ -251,6 +251,7 @@ public class HomeFragment extends Fragment {
         } else {
             videos = new ArrayList<>();
         }
+        loading = true;
         page = 0;
         requestPage(sortBy, page, false);
     }

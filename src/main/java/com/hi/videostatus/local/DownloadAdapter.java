@@ -110,7 +110,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Checked first because shareVideo sends to this package only.
                         if (isPackageInstalled(activity, "com.whatsapp")) {
                             if (files.size() > 0) {
-                                ((DownloadActivity) activity).shareVideo(files.get(0).getName());
+                                ((DownloadActivity) activity).shareVideo(video.getTitle() + "_" + video.getId() + ".mp4");
                             }
                         } else {
                             ((BaseActivity) activity).showMessage(activity.getResources().getString(R.string.error_network_no_internet));
