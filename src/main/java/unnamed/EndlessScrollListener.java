@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import com.hi.videostatus.utils.LinearLayoutManagerWrapper;
 
 /**
- * Asks for the next page when the list is scrolled near its end, and shows the scroll-to-top
- * button while the user scrolls back up away from the top. The paging state stays with the
- * screen, which answers through the abstract methods.
+ * Asks for the next page when a list that shows rows is scrolled near its end, and shows the
+ * scroll-to-top button while the user scrolls back up away from the top. The paging state stays
+ * with the screen, which answers through the abstract methods.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
@@ -25,7 +25,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         super.onScrolled(recyclerView, dx, dy);
         int itemCount = mLayoutManager.getItemCount();
         int lastVisible = mLayoutManager.findLastVisibleItemPosition();
-        if (!isLoading() && !isLastPage() && itemCount < getTotalCount()
+        if (!isLoading() && !isLastPage() && itemCount > 0 && itemCount < getTotalCount()
                 && lastVisible >= itemCount - THRESHOLD) {
             onLoadMore();
         }
