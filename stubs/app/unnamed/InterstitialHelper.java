@@ -2,42 +2,34 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.google.android.gms.ads.AdView;
 
 /**
- * A full-screen ad. {@link #loadAd} reports {@link AdRequest#ERROR_CODE_NO_FILL} on the main
- * looper to the listener set at that time, so a listener set right after the load still hears it.
+ * A full-screen ad. It loads as the banner stand-in does: {@link #loadAd} reports
+ * {@link AdRequest#ERROR_CODE_NO_FILL} on the main looper to the listener set at that time.
  */
 public class InterstitialHelper {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private String adUnitId;
-    private BannerAdListener adListener;
+    private final AdView ad;
 
     public InterstitialHelper(Context context) {
+        ad = new AdView(context);
     }
 
     public String getAdUnitId() {
-        return adUnitId;
+        return ad.getAdUnitId();
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        ad.setAdUnitId(adUnitId);
     }
 
     public void setAdListener(BannerAdListener adListener) {
-        this.adListener = adListener;
+        ad.setAdListener(adListener);
     }
 
     public void loadAd(AdRequest request) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        ad.loadAd(request);
     }
 
     /** Never true: no ad is ever loaded. */

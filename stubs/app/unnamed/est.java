@@ -18,7 +18,6 @@ public final class est {
     private static final String KEY_PLAYER_ID = "player_id";
 
     private static Context appContext;
-    private static boolean initialised;
 
     private est() {
     }
@@ -36,11 +35,6 @@ public final class est {
     /** Starts the init chain for the given context. */
     public static Builder b(Context context) {
         return new Builder(context);
-    }
-
-    /** Whether the init chain has been started with {@link Builder#a()}. */
-    public static boolean isInitialised() {
-        return initialised;
     }
 
     /**
@@ -87,7 +81,6 @@ public final class est {
         /** Starts the SDK. */
         public void a() {
             appContext = context;
-            initialised = true;
         }
     }
 }

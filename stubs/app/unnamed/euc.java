@@ -15,9 +15,4 @@ public final class euc {
     public static void c(Context context) {
         appContext = context.getApplicationContext();
     }
-
-    /** The context given at start, or null before it. */
-    public static Context getContext() {
-        return appContext;
-    }
 }

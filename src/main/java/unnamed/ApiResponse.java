@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Plain answer of the report and view calls: success flag and a message.
+ * Answer of the API calls: success flag and a message. Answers that carry data extend it.
  */
 public class ApiResponse {
     private boolean success;

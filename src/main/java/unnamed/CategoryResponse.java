@@ -5,19 +5,9 @@ import java.util.ArrayList;
 /**
  * Answer of the categories call: the video categories and the languages.
  */
-public class CategoryResponse {
-    private boolean success;
-    private String message;
+public class CategoryResponse extends ApiResponse {
     private ArrayList<Category> categories;
     private ArrayList<Language> languages;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ArrayList<Category> getCategories() {
         return categories;
@@ -44,6 +34,12 @@ public class CategoryResponse {
         public String getLogo() {
             return logo;
         }
+
+        /** The name, as the upload screen's spinners show it. */
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 
     /** A video language. */
@@ -56,6 +52,12 @@ public class CategoryResponse {
         }
 
         public String getName() {
+            return name;
+        }
+
+        /** The name, as the upload screen's spinners show it. */
+        @Override
+        public String toString() {
             return name;
         }
     }

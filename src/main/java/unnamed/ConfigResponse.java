@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Answer of the config call: key/value settings such as the ad unit ids.
  */
-public class ConfigResponse {
-    private boolean success;
-    private String message;
+public class ConfigResponse extends ApiResponse {
     private List<Item> items;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<Item> getItems() {
         return items;

@@ -1,17 +1,7 @@
 package unnamed;
 
 /**
- * Answer of the device registration: success flag and a message.
+ * Answer of the device registration; it says only whether it worked and why.
  */
-public class RegisterResponse {
-    private boolean success;
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class RegisterResponse extends ApiResponse {
 }

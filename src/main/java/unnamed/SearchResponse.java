@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Answer of the suggestions call: keywords searched before.
  */
-public class SearchResponse {
-    private boolean success;
-    private String message;
+public class SearchResponse extends ApiResponse {
     private List<SearchItem> items;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<SearchItem> getItems() {
         return items;

@@ -1,17 +1,7 @@
 package unnamed;
 
 /**
- * Answer of a video upload: success flag and a message.
+ * Answer of a video upload; it says only whether it worked and why.
  */
-public class UploadResponse {
-    private boolean success;
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class UploadResponse extends ApiResponse {
 }

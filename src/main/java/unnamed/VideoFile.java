@@ -1,9 +1,12 @@
 package unnamed;
 
+import java.io.Serializable;
+
 /**
- * A video file found in the app's download folder.
+ * A video file found in the app's download folder. Serializable, since the status screen passes
+ * its {@link VideoModel} to the screen that plays it.
  */
-public class VideoFile {
+public class VideoFile implements Serializable {
     private String name;
     private String path;
 

@@ -6,19 +6,9 @@ import java.util.ArrayList;
 /**
  * Answer of the video list calls: one page of videos and the size of the whole list.
  */
-public class VideoItem {
-    private boolean success;
-    private String message;
+public class VideoItem extends ApiResponse {
     private int totalCount;
     private ArrayList<Video> videos;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public int getTotalCount() {
         return totalCount;

@@ -17,7 +17,6 @@ import unnamed.BannerAdListener;
  */
 public class AdView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdSizes adSize;
     private String adUnitId;
     private BannerAdListener adListener;
 
@@ -29,12 +28,8 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public AdSizes getAdSize() {
-        return adSize;
-    }
-
+    /** Every slot is a banner, and none is ever filled, so the size changes nothing. */
     public void setAdSize(AdSizes adSize) {
-        this.adSize = adSize;
     }
 
     public String getAdUnitId() {
