@@ -120,13 +120,17 @@ public class CategoryFragmentTest extends AppTestBase {
             }
             List<String> expected = titles(api("videos", "{\"categoryId\":2,\"languageId\":-1,"
                     + "\"videoType\":-1,\"sortOrder\":" + sorts[i] + ",\"startIndex\":0}"));
-            assertEquals(9, expected.size());
-            AppStart.waitFor(() -> list.getAdapter().getItemCount() == 9);
+            assertEquals(10, expected.size());
+            AppStart.waitFor(() -> list.getAdapter().getItemCount() == 10);
             assertEquals(expected, AppStart.titles(screen, list));
         }
-        // All 9 are the server's total: the end asks for no more.
+        // The end loads page 1, the rest of the server's 12; then it asks for no more.
         scrollToEnd(list);
-        assertEquals(9, list.getAdapter().getItemCount());
+        AppStart.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(titles(api("videos", "{\"categoryId\":2,\"languageId\":-1,\"videoType\":-1,"
+                + "\"sortOrder\":4,\"startIndex\":1}")), AppStart.titles(screen, list).subList(10, 12));
+        scrollToEnd(list);
+        assertEquals(12, list.getAdapter().getItemCount());
         assertTrue(openAndComeBack(screen, list, 3).endsWith("4321 views"));
     }
 
