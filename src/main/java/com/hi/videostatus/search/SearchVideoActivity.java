@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.Menu;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -23,10 +22,8 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.BaseActivity;
 import unnamed.NetworkUtils;
 import unnamed.RecyclerItemClickListener;
-import unnamed.SearchResponse;
 import unnamed.SearchVideo;
 import unnamed.VideoItem;
 
@@ -34,22 +31,16 @@ import unnamed.VideoItem;
  * Lists the videos found for the "search_data" extra. Its own search box suggests earlier
  * keywords and a submitted keyword runs a new search here.
  */
-public class SearchVideoActivity extends BaseActivity {
+public class SearchVideoActivity extends SuggestionSearchActivity {
 
     Toolbar mToolbar;
-    MaterialSearchView mSearchView;
     RelativeLayout mASearchRlMainView;
     RecyclerView mASearchRvVideoList;
-    RecyclerView mASearchRvSuggestions;
     ErrorView mErrorView;
     Loader mLoader;
 
     SearchVideo.SearchData searchData;
     ArrayList<VideoItem.Video> videos = new ArrayList<>();
-    /**
-     * Shared with the VideoSearchAdapter, which narrows it in place while the user types.
-     */
-    ArrayList<SearchResponse.SearchItem> suggestions = new ArrayList<>();
     SearchVideoAdapter adapter;
     VideoSearchAdapter suggestionAdapter;
 
@@ -58,10 +49,8 @@ public class SearchVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_video);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mSearchView = (MaterialSearchView) findViewById(R.id.search_view);
         mASearchRlMainView = (RelativeLayout) findViewById(R.id.aSearch_rlMainView);
         mASearchRvVideoList = (RecyclerView) findViewById(R.id.aSearch_rvVideoList);
-        mASearchRvSuggestions = (RecyclerView) findViewById(R.id.aSearch_rvSuggestions);
         mErrorView = (ErrorView) findViewById(R.id.error_view);
         mLoader = (Loader) findViewById(R.id.loader);
 
@@ -80,50 +69,18 @@ public class SearchVideoActivity extends BaseActivity {
             }
         }));
 
-        mASearchRvSuggestions.setLayoutManager(new LinearLayoutManager(this));
-        mASearchRvSuggestions.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                String keyword = suggestions.get(position).getSearchName();
-                mSearchView.closeSearch();
-                searchFor(keyword);
-            }
-        }));
-
-        mSearchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                searchFor(query);
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                if (suggestionAdapter != null) {
-                    suggestionAdapter.filter(newText);
-                }
-                return false;
-            }
-        });
-        mSearchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
-            @Override
-            public void onSearchViewShown() {
-            }
-
-            @Override
-            public void onSearchViewClosed() {
-                mASearchRvSuggestions.setVisibility(View.GONE);
-            }
-        });
-
         search();
-        loadSuggestions();
+        setupSuggestions((MaterialSearchView) findViewById(R.id.search_view),
+                (RecyclerView) findViewById(R.id.aSearch_rvSuggestions));
     }
 
     /**
-     * A new keyword keeps the category of the search that opened this screen.
+     * A new keyword closes the search box and keeps the category of the search that opened this
+     * screen.
      */
-    private void searchFor(String keyword) {
+    @Override
+    void submit(String keyword) {
+        mSearchView.closeSearch();
         searchData.setKeyword(keyword);
         mToolbar.setTitle(keyword);
         search();
@@ -177,49 +134,14 @@ public class SearchVideoActivity extends BaseActivity {
         showSnackbar(mASearchRlMainView, message);
     }
 
-    /**
-     * VideoSearchAdapter snapshots the list it is given, so it is built once the suggestions are
-     * in.
-     */
-    private void loadSuggestions() {
-        apiService.getSuggestions().enqueue(new Callback<SearchResponse>() {
-            @Override
-            public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-                if (response.body() != null && response.body().isSuccess() && response.body().getItems() != null) {
-                    suggestions.clear();
-                    suggestions.addAll(response.body().getItems());
-                    suggestionAdapter = new VideoSearchAdapter(SearchVideoActivity.this, suggestions);
-                    mASearchRvSuggestions.setAdapter(suggestionAdapter);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<SearchResponse> call, Throwable t) {
-            }
-        });
-    }
-
-    /**
-     * Called by VideoSearchAdapter after filtering: the suggestion list shows only when something
-     * matches.
-     */
-    public void onSearchResult(int count) {
-        mASearchRvSuggestions.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    @Override
+    RecyclerView.Adapter newSuggestionAdapter() {
+        suggestionAdapter = new VideoSearchAdapter(this, suggestions);
+        return suggestionAdapter;
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.search, menu);
-        mSearchView.setMenuItem(menu.findItem(R.id.search));
-        return true;
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mSearchView.isSearchOpen()) {
-            mSearchView.closeSearch();
-        } else {
-            super.onBackPressed();
-        }
+    void filterSuggestions(String text) {
+        suggestionAdapter.filter(text);
     }
 }
