@@ -138,25 +138,24 @@ public class DownloadService extends Service {
         boolean complete;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            InputStream in = connection.getInputStream();
-            int length = connection.getContentLength();
-            fileSize = new DecimalFormat("0.0").format(length / (1024.0 * 1024.0)) + " MB";
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            long done = 0;
-            int lastPercent = -1;
-            int read;
-            while (!canceled && (read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-                done += read;
-                int percent = length > 0 ? (int) (done * 100 / length) : 0;
-                if (percent != lastPercent) {
-                    lastPercent = percent;
-                    send(video, "Downloading", percent, fileSize, application);
+            try (InputStream in = connection.getInputStream();
+                 OutputStream out = new FileOutputStream(file)) {
+                int length = connection.getContentLength();
+                fileSize = new DecimalFormat("0.0").format(length / (1024.0 * 1024.0)) + " MB";
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                int lastPercent = -1;
+                int read;
+                while (!canceled && (read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                    done += read;
+                    int percent = length > 0 ? (int) (done * 100 / length) : 0;
+                    if (percent != lastPercent) {
+                        lastPercent = percent;
+                        send(video, "Downloading", percent, fileSize, application);
+                    }
                 }
             }
-            out.close();
-            in.close();
             connection.disconnect();
             complete = !canceled;
         } catch (IOException e) {
