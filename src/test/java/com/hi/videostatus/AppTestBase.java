@@ -1,8 +1,18 @@
 package com.hi.videostatus;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.hi.videostatus.category.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,8 +34,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
+import aulannova.videostatus.and.statussaver.R;
 import server.StubServer;
 import start.AppStart;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts stubs/server for each test and points the app at it, as the app's start does; api()
@@ -78,5 +91,38 @@ public abstract class AppTestBase {
             titles.add(video.getAsJsonObject().get("title").getAsString());
         }
         return titles;
+    }
+
+    /** The names of a server answer's categories or languages, in order. */
+    protected static List<String> namesOf(JsonArray items) {
+        List<String> names = new ArrayList<>();
+        items.forEach(item -> names.add(item.getAsJsonObject().get("name").getAsString()));
+        return names;
+    }
+
+    /** Selects a tab of the main screen and returns its fragment's view once it is there. */
+    protected static View tab(MainActivity main, int index, Class<? extends Fragment> type) throws Exception {
+        ((TabLayout) main.findViewById(R.id.aMain_tabLayout)).getTabAt(index).select();
+        AppStart.waitFor(() -> AppStart.fragment(main, type) != null && AppStart.fragment(main, type).getView() != null);
+        return AppStart.fragment(main, type).getView();
+    }
+
+    /** The list's row at the position, laid out on a tall screen so that every row is there. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger tap on the row; returns the activity it starts. */
+    protected static Intent tap(Activity activity, RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getLeft() + 10, y = row.getTop() + 10;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

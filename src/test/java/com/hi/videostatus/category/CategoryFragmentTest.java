@@ -1,11 +1,8 @@
 package com.hi.videostatus.category;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,7 +28,6 @@ import static com.hi.videostatus.category.HomeFragmentTest.errorTitle;
 import static com.hi.videostatus.category.HomeFragmentTest.openAndComeBack;
 import static com.hi.videostatus.category.HomeFragmentTest.retryShown;
 import static com.hi.videostatus.category.HomeFragmentTest.scrollToEnd;
-import static com.hi.videostatus.category.HomeFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,25 +44,9 @@ public class CategoryFragmentTest extends AppTestBase {
         }
         return texts;
     }
-
-    static List<String> names(JsonObject answer, String list) {
-        List<String> names = new ArrayList<>();
-        answer.getAsJsonArray(list).forEach(item -> names.add(item.getAsJsonObject().get("name").getAsString()));
-        return names;
-    }
-
-    /** A finger tap on the row; returns the VideoListActivity intent it starts. */
-    static Intent tap(MainActivity main, RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
-        return next;
+    static Intent videoList(Intent intent) {
+        assertEquals(VideoListActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** From the app's start: the Categories tab, a tap on "Funny" (id 2), its video list. */
@@ -74,7 +54,7 @@ public class CategoryFragmentTest extends AppTestBase {
         MainActivity main = AppStart.launch();
         RecyclerView categories = tab(main, 2, CategoryFragment.class).findViewById(R.id.fCategory_rvCategory);
         AppStart.waitFor(() -> categories.getChildCount() == 3);
-        return Robolectric.buildActivity(VideoListActivity.class, tap(main, categories, 1)).setup().get();
+        return Robolectric.buildActivity(VideoListActivity.class, videoList(tap(main, categories, 1))).setup().get();
     }
 
     @Test
@@ -85,13 +65,13 @@ public class CategoryFragmentTest extends AppTestBase {
         RecyclerView categories = tab.findViewById(R.id.fCategory_rvCategory);
         RecyclerView languages = tab.findViewById(R.id.fCategory_rvLanguage);
         AppStart.waitFor(() -> categories.getChildCount() == 3 && languages.getChildCount() == 3);
-        assertEquals(names(answer, "categories"), rows(categories, R.id.iCategory_txtCategoryTitle));
-        assertEquals(names(answer, "languages"), rows(languages, R.id.iLanguage_txtLangTitle));
+        assertEquals(namesOf(answer.getAsJsonArray("categories")), rows(categories, R.id.iCategory_txtCategoryTitle));
+        assertEquals(namesOf(answer.getAsJsonArray("languages")), rows(languages, R.id.iLanguage_txtLangTitle));
 
-        Intent category = tap(main, categories, 1);
+        Intent category = videoList(tap(main, categories, 1));
         assertEquals(2, category.getIntExtra("category_id", 0));
         assertEquals(-1, category.getIntExtra("language_id", 0));
-        Intent language = tap(main, languages, 2);
+        Intent language = videoList(tap(main, languages, 2));
         assertEquals(3, language.getIntExtra("language_id", 0));
         assertEquals(-1, language.getIntExtra("category_id", 0));
     }

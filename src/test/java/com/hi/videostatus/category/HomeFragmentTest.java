@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -39,14 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFragmentTest extends AppTestBase {
 
     static final String EMPTY = "{\"success\":true,\"message\":\"No videos found\",\"totalCount\":0,\"videos\":[]}";
-
-    /** Selects the tab and returns its fragment's view once it has one. */
-    static View tab(MainActivity main, int index, Class<? extends Fragment> type) throws Exception {
-        ((TabLayout) main.findViewById(R.id.aMain_tabLayout)).getTabAt(index).select();
-        AppStart.waitFor(() -> AppStart.fragment(main, type) != null && AppStart.fragment(main, type).getView() != null);
-        return AppStart.fragment(main, type).getView();
-    }
-
     /** Scrolls the list to its last row, as a fling would. */
     static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -30,7 +30,6 @@ import unnamed.WatchHistoryDatabase;
 
 import static com.hi.videostatus.local.WatchHistoryActivityTest.openFromLibrary;
 import static com.hi.videostatus.local.WatchHistoryActivityTest.openedDetails;
-import static com.hi.videostatus.local.WatchHistoryActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

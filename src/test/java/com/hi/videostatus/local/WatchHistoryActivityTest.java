@@ -3,7 +3,6 @@ package com.hi.videostatus.local;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -43,23 +42,14 @@ public class WatchHistoryActivityTest extends AppTestBase {
     }
 
     /** From the app's start: the Library tab, a tap on one of its labels, the screen it opens. */
-    static <T extends Activity> T openFromLibrary(int labelId, Class<T> type) {
+    static <T extends Activity> T openFromLibrary(int labelId, Class<T> type) throws Exception {
         MainActivity main = AppStart.launch();
-        ((TabLayout) main.findViewById(R.id.aMain_tabLayout)).getTabAt(4).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppStart.fragment(main, LibraryFragment.class).getView().findViewById(labelId).performClick();
+        tab(main, 4, LibraryFragment.class).findViewById(labelId).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The details screen a tap on the row's thumbnail opens, by the video it is given. */

@@ -24,7 +24,6 @@ import unnamed.VideoItem;
 
 import static com.hi.videostatus.search.TrendSearchActivityTest.names;
 import static com.hi.videostatus.search.TrendSearchActivityTest.openSearch;
-import static com.hi.videostatus.search.TrendSearchActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -7,9 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -53,17 +51,8 @@ public class TabVideosTest extends AppTestBase {
         return file;
     }
 
-    private View statusTab(MainActivity main) {
-        ((TabLayout) main.findViewById(R.id.aMain_tabLayout)).getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        return AppStart.fragment(main, TabVideos.class).getView();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    private View statusTab(MainActivity main) throws Exception {
+        return tab(main, 3, TabVideos.class);
     }
 
     @Test

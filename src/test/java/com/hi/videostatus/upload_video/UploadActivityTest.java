@@ -6,15 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hi.videostatus.AppTestBase;
+import com.hi.videostatus.category.CategoryFragment;
 import com.hi.videostatus.category.MainActivity;
 
 import org.junit.Before;
@@ -53,8 +52,8 @@ public class UploadActivityTest extends AppTestBase {
         return (UploadActivity) Robolectric.buildActivity(UploadActivity.class, intent).setup().get();
     }
 
-    private static void loadCategoriesTab(MainActivity main) throws InterruptedException {
-        ((TabLayout) main.findViewById(R.id.aMain_tabLayout)).getTabAt(2).select();
+    private static void loadCategoriesTab(MainActivity main) throws Exception {
+        tab(main, 2, CategoryFragment.class);
         AppStart.waitFor(() -> !MainActivity.categories.isEmpty());
     }
 
@@ -96,12 +95,6 @@ public class UploadActivityTest extends AppTestBase {
         return names;
     }
 
-    private static List<String> names(JsonArray array) {
-        List<String> names = new ArrayList<>();
-        array.forEach(item -> names.add(item.getAsJsonObject().get("name").getAsString()));
-        return names;
-    }
-
     @Test
     public void uploadsTheFormAndTheServerListsTheNewVideo() throws Exception {
         MainActivity main = AppStart.launch();
@@ -110,8 +103,8 @@ public class UploadActivityTest extends AppTestBase {
         Spinner languages = upload.findViewById(R.id.aUpload_spLanguage);
         Spinner categories = upload.findViewById(R.id.aUpload_spCategory);
         JsonObject served = api("categories", null);
-        assertEquals(names(served.getAsJsonArray("languages")), items(languages));
-        assertEquals(names(served.getAsJsonArray("categories")), items(categories));
+        assertEquals(namesOf(served.getAsJsonArray("languages")), items(languages));
+        assertEquals(namesOf(served.getAsJsonArray("categories")), items(categories));
 
         ((EditText) upload.findViewById(R.id.aUpload_edtVideoTitle)).setText("Sunset on the beach");
         languages.setSelection(1);
