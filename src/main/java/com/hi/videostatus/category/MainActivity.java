@@ -94,6 +94,9 @@ public class MainActivity extends BaseActivity {
                 return getString(TAB_TITLES[position]);
             }
         });
+        // Two pages beside Home keep the Categories tab there from the start: it fills the shared
+        // category and language lists that the upload screen offers.
+        mAMainViewPager.setOffscreenPageLimit(2);
         mAMainTabLayout.setupWithViewPager(mAMainViewPager);
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -52,9 +53,13 @@ public class UploadActivityTest extends AppTestBase {
         return (UploadActivity) Robolectric.buildActivity(UploadActivity.class, intent).setup().get();
     }
 
-    private static void loadCategoriesTab(MainActivity main) throws Exception {
-        tab(main, 2, CategoryFragment.class);
-        AppStart.waitFor(() -> !MainActivity.categories.isEmpty());
+    /** Waits, on the Home tab, until the Categories tab that the main screen holds has its answer. */
+    private static void waitForCategories(MainActivity main) throws Exception {
+        AppStart.waitFor(() -> {
+            CategoryFragment categories = AppStart.fragment(main, CategoryFragment.class);
+            return categories != null && categories.getView() != null
+                    && categories.getView().findViewById(R.id.loader).getVisibility() == View.GONE;
+        });
     }
 
     private static void click(Activity activity, int id) {
@@ -98,7 +103,7 @@ public class UploadActivityTest extends AppTestBase {
     @Test
     public void uploadsTheFormAndTheServerListsTheNewVideo() throws Exception {
         MainActivity main = AppStart.launch();
-        loadCategoriesTab(main);
+        waitForCategories(main);
         UploadActivity upload = openUpload(main);
         Spinner languages = upload.findViewById(R.id.aUpload_spLanguage);
         Spinner categories = upload.findViewById(R.id.aUpload_spCategory);
@@ -128,7 +133,9 @@ public class UploadActivityTest extends AppTestBase {
 
     @Test
     public void incompleteFormsAreNotSent() throws Exception {
+        server.answer("categories", "{\"success\":true,\"categories\":[],\"languages\":[]}");
         MainActivity main = AppStart.launch();
+        waitForCategories(main);
         UploadActivity upload = openUpload(main);
         EditText title = upload.findViewById(R.id.aUpload_edtVideoTitle);
         click(upload, R.id.aUpload_llVideoUpload);
@@ -139,9 +146,9 @@ public class UploadActivityTest extends AppTestBase {
         MainActivity.languages.add(new Gson().fromJson("{\"id\":1,\"name\":\"English\"}", CategoryResponse.Language.class));
         click(upload, R.id.aUpload_llVideoUpload);
         assertEquals(upload.getString(R.string.invalid_category), ShadowToast.getTextOfLatestToast());
+        MainActivity.categories.add(new Gson().fromJson("{\"id\":2,\"name\":\"Funny\"}", CategoryResponse.Category.class));
         upload.finish();
 
-        loadCategoriesTab(main);
         upload = openUpload(main);
         ((EditText) upload.findViewById(R.id.aUpload_edtVideoTitle)).setText("Sunset");
         pick(upload, R.id.aUpload_flSelectVideo, file("big.mp4", (Constants.MAX_VIDEO_SIZE_MB * 1024 + 1) * 1024L));
