@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -63,8 +62,8 @@ public class TabVideosTest extends AppTestBase {
         RecyclerView list = statusTab(main).findViewById(R.id.tVideo_rvVideosList);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = row(list, 0);
-        AppStart.waitFor(() -> ((ImageView) row(list, 1).findViewById(R.id.iStatus_ivLogo)).getDrawable()
-                instanceof BitmapDrawable);
+        AppStart.waitFor(() -> shadowOf(((ImageView) row(list, 1).findViewById(R.id.iStatus_ivLogo)).getDrawable())
+                .getCreatedFromResId() != R.drawable.status_placeholder);
 
         first.findViewById(R.id.iStatus_ivLogo).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
