@@ -790,8 +790,6 @@ private void shareToPackage(String packageName){
 
     public void onError(int type, String message) {
         hideRelatedLoading();
-        if (type == 108)
-            mBtnErrorRetry.setVisibility(View.VISIBLE);
         if (mLoader != null)
             mLoader.setVisibility(View.GONE);
         showSnackbar(mADetailsLlMainView,message);

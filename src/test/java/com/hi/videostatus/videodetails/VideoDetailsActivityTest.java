@@ -172,17 +172,12 @@ public class VideoDetailsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void emptyOrFailedRelatedAnswerShowsRetryWhichLoadsAgain() throws Exception {
+    public void emptyRelatedAnswerShowsRetryWhichLoadsAgain() throws Exception {
         JsonObject answer = api("related", "{\"videoId\":26}");
         server.answer("related", "{\"success\":true,\"message\":\"No videos found\",\"videos\":[]}");
         open();
         View retry = v(R.id.btnErrorRetry);
         AppStart.waitFor(() -> retry.getVisibility() == View.VISIBLE);
-
-        server.answer("related", "{\"success\":false,\"message\":\"Server busy\"}");
-        click(retry);
-        AppStart.waitFor(() -> v(R.id.progressBarRelated).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, retry.getVisibility());
 
         server.answer("related", answer.toString());
         click(retry);
