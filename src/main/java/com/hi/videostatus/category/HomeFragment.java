@@ -226,7 +226,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * -1 is passed for the category, language and user filters. The one shared query object is
+     * -1 is passed for the category, language and video type filters. The one shared query object is
      * changed in place for each request.
      */
     private void requestPage(int sortBy, int pageNo, boolean silent) {
