@@ -4,13 +4,10 @@ package unnamed;
 import android.content.Context;
 
 /**
- * A rewarded video ad that never loads, so the listener it keeps is never called.
+ * A rewarded video ad that never loads, so no listener is kept or called.
  */
 public class RewardedVideo {
-    private RewardedVideoListener listener;
-
     public void setListener(RewardedVideoListener listener) {
-        this.listener = listener;
     }
 
     /** Nothing plays, so there is nothing to pause. */

@@ -4,15 +4,12 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Starts the SDK with the application context; nothing is reported anywhere.
+ * Starts nothing: there is no SDK behind it, and nothing is reported anywhere.
  */
 public final class euc {
-    private static Context appContext;
-
     private euc() {
     }
 
     public static void c(Context context) {
-        appContext = context.getApplicationContext();
     }
 }

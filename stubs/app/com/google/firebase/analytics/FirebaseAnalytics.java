@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics: keeps the last screen name in memory, sends nothing.
+// Stand-in for Firebase Analytics: records and sends nothing.
 package com.google.firebase.analytics;
 
 import android.app.Activity;
@@ -10,8 +10,6 @@ import android.content.Context;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    private String currentScreen;
-
     private FirebaseAnalytics() {
     }
 
@@ -22,13 +20,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** Records screenName as the screen now shown; the class override is not kept. */
+    /** Nothing is recorded, so the screen name goes nowhere. */
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        currentScreen = screenName;
-    }
-
-    /** The screen name last given to {@link #setCurrentScreen}, or null. */
-    public String getCurrentScreen() {
-        return currentScreen;
     }
 }

@@ -12,10 +12,6 @@ import android.widget.ProgressBar;
  */
 public class Loader extends FrameLayout {
 
-    public Loader(Context context) {
-        this(context, null);
-    }
-
     public Loader(Context context, AttributeSet attrs) {
         super(context, attrs);
         ProgressBar progressBar = new ProgressBar(context);

@@ -31,10 +31,6 @@ public class ErrorView extends LinearLayout {
     private Button mRetryButton;
     private RetryListener mRetryListener;
 
-    public ErrorView(Context context) {
-        this(context, null);
-    }
-
     public ErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
