@@ -102,8 +102,6 @@ public class SplashActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            // A failed config call reuses the register retry, so pressing RETRY
-                            // registers the device rather than fetching the config again.
                             showErrorSnackbar(112, response.body().getMessage());
                         }
                     } else {
@@ -117,7 +115,7 @@ public class SplashActivity extends BaseActivity {
                 }
             });
         } else {
-            showNoInternetSnackbar();
+            showErrorSnackbar(112, getString(R.string.error_network_no_internet));
         }
     }
 
@@ -209,14 +207,18 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * requestCode is not used; 111 and 112 get the same handling.
+     * RETRY fetches the config again for 112 (config) and registers the device again for 111.
      */
-    public void showErrorSnackbar(int requestCode, String errorMessage) {
+    public void showErrorSnackbar(final int requestCode, String errorMessage) {
         Snackbar snackBar = Snackbar.make(mASplashRlMainView, errorMessage, Snackbar.LENGTH_INDEFINITE)
                 .setAction("RETRY", new View.OnClickListener() {
                     @SuppressLint("HardwareIds")
                     @Override
                     public void onClick(View view) {
+                        if (requestCode == 112) {
+                            fetchAdConfig();
+                            return;
+                        }
                         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                         String id = PreferenceUtils.getString(getApplicationContext(), "register_id", "register_fid", "");
                         RegisterRequest registerRequest = new RegisterRequest(id, androidId);

@@ -58,7 +58,7 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void failedOrEmptyConfigShowsRetryThatRegistersTheDevice() throws Exception {
+    public void failedOrEmptyConfigShowsRetryThatFetchesTheConfigAgain() throws Exception {
         server.answer("config", "{\"success\":false,\"message\":\"Config is off\"}");
         SplashActivity splash = openSplash();
         AppStart.waitFor(() -> snackbarText(splash) != null && server.devices().size() == 1);
@@ -66,8 +66,10 @@ public class SplashActivityTest extends AppTestBase {
         TextView retry = snackbar(splash, android.support.design.R.id.snackbar_action);
         assertEquals("RETRY", retry.getText().toString());
 
+        server.answer("config", "{\"success\":true,\"items\":[{\"key\":\"banner_id\",\"value\":\"banner-again\"}]}");
         retry.performClick();
-        AppStart.waitFor(() -> server.devices().size() == 2);
+        AppStart.waitFor(() -> SplashActivity.bannerAdId.equals("banner-again"));
+        assertEquals(1, server.devices().size());
 
         server.answer("config", null);
         SplashActivity second = openSplash();
