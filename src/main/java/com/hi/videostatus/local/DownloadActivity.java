@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -111,10 +112,18 @@ public class DownloadActivity extends BaseActivity {
     }
 
     private void loadVideos() {
-        // This clears ads as well as videos. addAdSlots below inserts fresh AdView slots for the
-        // new list.
+        // This clears ads, destroyed first, as well as videos. addAdSlots below inserts fresh
+        // AdView slots for the new list.
+        for (Object item : items) {
+            if (item instanceof AdView) {
+                ((AdView) item).destroy();
+            }
+        }
         items.clear();
-        if (dbHelper.getAllVideos().getCount() != 0) {
+        Cursor count = dbHelper.getAllVideos();
+        int downloaded = count.getCount();
+        count.close();
+        if (downloaded != 0) {
             Cursor result = dbHelper.getAllVideos();
             result.moveToFirst();
             while (!result.isAfterLast()) {
@@ -134,6 +143,7 @@ public class DownloadActivity extends BaseActivity {
                 items.add(currentVideo);
                 result.moveToNext();
             }
+            result.close();
         } else {
             mErrorView.setVisibility(View.VISIBLE);
             mErrorView.setImageVisibility(View.GONE);
@@ -145,7 +155,9 @@ public class DownloadActivity extends BaseActivity {
         adapter = new DownloadAdapter(this, items, videoFiles);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(layoutManager);
-        mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0) {
+            mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
+        }
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         SimpleItemAnimator animator = (SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
@@ -189,8 +201,9 @@ public class DownloadActivity extends BaseActivity {
     }
 
     public void shareVideo(String videoFileName) {
-        // There is no break, so the last matching name wins. selectedVideoPath keeps its value
-        // between calls.
+        // There is no break, so the last matching name wins. A name that is not listed shares
+        // nothing.
+        selectedVideoPath = null;
         for (int i = 0; i < videoFiles.size(); i++) {
             if (videoFiles.get(i).getName().equals(videoFileName)) {
                 selectedVideoPath = videoFiles.get(i).getPath();
@@ -198,7 +211,7 @@ public class DownloadActivity extends BaseActivity {
         }
 
         if (selectedVideoPath != null) {
-            Uri uri = Uri.parse(selectedVideoPath);
+            Uri uri = FileProvider.getUriForFile(this, getString(R.string.authority), new File(selectedVideoPath));
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("*/*");
             // The intent is limited to one package. The adapter checks that it is installed before

@@ -78,14 +78,21 @@ public class WatchHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the whole list from the database and installs a new adapter. Each call adds one
-     * more divider decoration, because decorations already on the RecyclerView are kept.
+     * Rebuilds the whole list from the database and installs a new adapter. The divider decoration
+     * is added on the first call only, and the old list's ad views are destroyed.
      */
     private void loadVideos() {
+        for (Object item : items) {
+            if (item instanceof AdView) {
+                ((AdView) item).destroy();
+            }
+        }
         items.clear();
 
-        // This count query and the one below open two separate cursors; neither is closed here.
-        int isExits = database.getHistory().getCount();
+        // This count query and the one below open two separate cursors; each is closed after use.
+        Cursor count = database.getHistory();
+        int isExits = count.getCount();
+        count.close();
 
         if (isExits != 0) {
             Cursor cu = database.getHistory();
@@ -107,6 +114,7 @@ public class WatchHistoryActivity extends BaseActivity {
                 items.add(video);
                 cu.moveToNext();
             }
+            cu.close();
         } else {
             // The error view is only ever shown here, never hidden, so it stays visible if rows
             // are added later in the same screen.
@@ -120,7 +128,9 @@ public class WatchHistoryActivity extends BaseActivity {
         adapter = new WatchHistoryAdapter(this, items);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(mLayoutManager);
-        mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0) {
+            mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
+        }
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(adapter);
@@ -135,7 +145,6 @@ public class WatchHistoryActivity extends BaseActivity {
 
     /**
      * Deletes the row by id, path and title, then rebuilds everything, including fresh ad views.
-     * Ad views from the old list are not destroyed.
      */
     public void removeFromHistory(VideoItem.Video video) {
         database.removeVideo(String.valueOf(video.getId()), video.getVideoPath(), video.getTitle());

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -49,12 +50,12 @@ public class DownloadActivityTest extends AppTestBase {
         return file;
     }
 
-    private static String sharedPath(DownloadActivity downloads, RecyclerView list, int position) {
+    private static Uri sharedUri(DownloadActivity downloads, RecyclerView list, int position) {
         row(list, position).findViewById(R.id.iVideo_ivShareWhatsappListItem).performClick();
         Intent share = shadowOf(downloads).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
-        return ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
+        return share.getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
     @Test
@@ -76,8 +77,10 @@ public class DownloadActivityTest extends AppTestBase {
         whatsapp.applicationInfo = new ApplicationInfo();
         whatsapp.applicationInfo.packageName = "com.whatsapp";
         shadowOf(downloads.getPackageManager()).installPackage(whatsapp);
-        assertEquals(second.getAbsolutePath(), sharedPath(downloads, list, 1));
-        assertEquals(first.getAbsolutePath(), sharedPath(downloads, list, 2));
+        // The receiving app gets a content URI of this app's file provider.
+        String authority = downloads.getString(R.string.authority);
+        assertEquals(FileProvider.getUriForFile(downloads, authority, second), sharedUri(downloads, list, 1));
+        assertEquals(FileProvider.getUriForFile(downloads, authority, first), sharedUri(downloads, list, 2));
 
         assertEquals(videos.get(0).getId(), openedDetails(downloads, list, 2));
 
