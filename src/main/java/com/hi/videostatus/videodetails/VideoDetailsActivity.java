@@ -319,6 +319,9 @@ VideoItem.Video video;
         super.onNewIntent(intent);
         if (intent.getSerializableExtra("noti_video_data") != null){
             video = (VideoItem.Video) intent.getSerializableExtra("noti_video_data");
+            currentFile = null;
+            downloaded = false;
+            mADetailsIvDownloadVideoDetails.setImageResource(R.drawable.ic_download_1);
             mADetailsTxtVideoTitleDetails.setText(video.getTitle());
             mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", video.getViewCount()));
             mADetailsTxtDownloadingTextDetails.setText(String.format("%s %s", getString(R.string.downloading), video.getFileSize()));
@@ -392,6 +395,7 @@ public void showGuide() {
         LocalBroadcastManager bm = LocalBroadcastManager.getInstance(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("message_progress");
+        bm.unregisterReceiver(progressReceiver);
         bm.registerReceiver(progressReceiver, filter);
     }
 
@@ -467,7 +471,7 @@ public void showGuide() {
                             if (!BaseActivity.isEmpty(intent.getStringExtra("Application"))){
                                 queueCount = queueCount+1;
                                 if (queueCount == 2){
-                                    queueCount = 0;
+                                    queueCount = 1;
                                     shareToApp(intent.getStringExtra("Application"));
                                 }
                             }
@@ -1034,6 +1038,10 @@ private void shareToPackage(String packageName){
 
     @Override
     public void onDestroy() {
+        // A download of this video that is still queued keeps the receiver, which saves its row.
+        if (!DownloadService.getDownloadQueue().containsKey("http://media.example/videostatusnew/public/" + video.getVideoPath())) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
+        }
         super.onDestroy();
     }
 

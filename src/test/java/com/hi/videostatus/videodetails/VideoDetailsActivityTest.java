@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.hi.videostatus.videodetails.service.DownloadService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +61,7 @@ import unnamed.WatchHistoryDatabase;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +70,7 @@ public class VideoDetailsActivityTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
     private Intent opened;
+    private ActivityController<VideoDetailsActivity> controller;
     private VideoDetailsActivity details;
 
     /** Launches the app and taps Home's second row (video 26, "Dog Detective") to open its details. */
@@ -77,7 +81,8 @@ public class VideoDetailsActivityTest extends AppTestBase {
         list.getChildAt(1).findViewById(R.id.iVideo_flItemClicked).performClick();
         opened = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).getNextStartedActivity();
-        details = Robolectric.buildActivity(VideoDetailsActivity.class, opened).setup().get();
+        controller = Robolectric.buildActivity(VideoDetailsActivity.class, opened).setup();
+        details = controller.get();
     }
 
     private static void layout(View view) {
@@ -277,6 +282,45 @@ public class VideoDetailsActivityTest extends AppTestBase {
         assertSent(started(), "com.whatsapp");
         click(v(R.id.imgFacebookAction));
         assertSent(started(), "com.facebook.katana");
+    }
+
+    @Test
+    public void aNotifiedVideoIsDownloadedAndSharedOnceInsteadOfTheLastOne() throws Exception {
+        open();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        click(v(R.id.aDetails_ivShareWhatsapp));
+        runDownload();
+        assertSent(started(), "com.whatsapp");
+
+        related();
+        VideoItem.Video next = details.relatedVideos.get(0);
+        controller.newIntent(new Intent(app, VideoDetailsActivity.class).putExtra("noti_video_data", next));
+        assertEquals(R.drawable.ic_download_1,
+                shadowOf(((ImageView) v(R.id.aDetails_ivDownloadVideoDetails)).getDrawable()).getCreatedFromResId());
+        click(v(R.id.aDetails_ivShareWhatsapp));
+        runDownload();
+        File nextFile = new File(file().getParentFile(), next.getTitle() + "_" + next.getId() + ".mp4");
+        assertEquals(FileProvider.getUriForFile(app, app.getString(R.string.authority), nextFile),
+                started().getParcelableExtra(Intent.EXTRA_STREAM));
+        AppStart.waitFor(() -> true);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerActsOnItsVideosDownload() throws Exception {
+        open();
+        controller.pause().stop().destroy();
+        details = Robolectric.buildActivity(VideoDetailsActivity.class, opened).setup().get();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        click(v(R.id.aDetails_ivShareWhatsapp));
+        runDownload();
+        assertSent(started(), "com.whatsapp");
+        AppStart.waitFor(() -> true);
+        assertNull(shadowOf(app).peekNextStartedService());
     }
 
     @Test
