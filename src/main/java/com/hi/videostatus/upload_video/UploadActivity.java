@@ -206,7 +206,7 @@ public class UploadActivity extends BaseActivity {
                             // The limit is in MB computed from bytes, e.g. 15,728,640 bytes is 15
                             // MB; a size equal to the limit still passes.
                             if (isWithinSizeLimit(file.getPath())) {
-                                RequestBody requestBody1 = RequestBody.create(MediaType.parse("video"), file);
+                                RequestBody requestBody1 = RequestBody.create(MediaType.parse("video/*"), file);
                                 builder.addPart(MultipartBody.Part.createFormData("video_file", file.getName(), requestBody1));
                                 String sizeUnit = file.getPath();
                                 params.setFileSize(formatFileSize(sizeUnit));
