@@ -154,6 +154,7 @@ public class HomeFragment extends Fragment {
                 mErrorView.setVisibility(View.GONE);
                 page = 0;
                 videos.clear();
+                adapter.notifyDataSetChanged();
                 loadVideos(true);
             }
         });
@@ -333,11 +334,11 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * loading is left as it is, so after a failure the scroll listener still sees a load in
-     * progress until a later response clears it.
+     * loading is cleared, so the scroll listener asks for the failed page again on the next scroll.
      */
     public void showError(int errorCode, String message) {
         hideLoading();
+        loading = false;
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showMessage(getString(R.string.something_went_wrong));
         }

@@ -152,6 +152,7 @@ public class PopularFragment extends Fragment {
                 mErrorView.setVisibility(View.GONE);
                 pageIndex = 0;
                 videos.clear();
+                adapter.notifyDataSetChanged();
                 loadFirstPage(true);
             }
         });
@@ -338,9 +339,10 @@ public class PopularFragment extends Fragment {
     }
 
     public void onLoadError(int code, String error) {
-        // loading is left true here, so the scroll listener stops asking for more pages until a
-        // refresh or retry starts a new load.
+        // loading is cleared, so the scroll listener asks for the failed page again on the next
+        // scroll.
         hideLoading();
+        loading = false;
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showMessage(getString(R.string.something_went_wrong));
 

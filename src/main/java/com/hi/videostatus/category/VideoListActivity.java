@@ -176,6 +176,7 @@ public class VideoListActivity extends BaseActivity {
         startIndex = 0;
         pageIndex = 0;
         videos.clear();
+        adapter.notifyDataSetChanged();
         reloadVideos(true);
       }
     });
@@ -482,6 +483,7 @@ public class VideoListActivity extends BaseActivity {
    */
   public void showError(int statusCode, String message) {
     hideLoader();
+    isLoading = false;
     showSnackbar(mAVideoListRlMainView, message);
     if (pageIndex > 0) adapter.hideProgress();
   }

@@ -26,6 +26,7 @@ import start.AppStart;
 
 import static com.hi.videostatus.category.HomeFragmentTest.errorTitle;
 import static com.hi.videostatus.category.HomeFragmentTest.openAndComeBack;
+import static com.hi.videostatus.category.HomeFragmentTest.refreshThenFailAPage;
 import static com.hi.videostatus.category.HomeFragmentTest.retryShown;
 import static com.hi.videostatus.category.HomeFragmentTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
@@ -84,6 +85,14 @@ public class CategoryFragmentTest extends AppTestBase {
         AppStart.waitFor(() -> errorTitle(error) != null);
         assertEquals(main.getString(R.string.no_category_found), errorTitle(error));
         assertFalse(retryShown(error));
+    }
+
+    @Test
+    public void videoListRefreshesAndPagesAgainAfterAFailedPage() throws Exception {
+        String page1 = api("videos", "{\"categoryId\":2,\"languageId\":-1,\"videoType\":-1,\"sortOrder\":1,\"startIndex\":1}").toString();
+        VideoListActivity screen = openFunny();
+        refreshThenFailAPage(server, screen.findViewById(R.id.aVideoList_rvVideoList),
+                screen.findViewById(R.id.aVideoList_srlVideoView), "videos", page1, 12);
     }
 
     @Test

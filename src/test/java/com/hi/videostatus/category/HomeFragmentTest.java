@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hi.videostatus.AppTestBase;
+import com.hi.videostatus.TheVideoStatusApp;
 import com.hi.videostatus.videodetails.VideoDetailsActivity;
 import com.hi.videostatus.widget.ErrorView;
 
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import aulannova.videostatus.and.statussaver.R;
+import okhttp3.Dispatcher;
+import server.StubServer;
 import start.AppStart;
 import unnamed.PreferenceUtils;
 import unnamed.VideoItem;
@@ -45,9 +48,46 @@ public class HomeFragmentTest extends AppTestBase {
 
     /** Pull to refresh: Robolectric draws no spinner, whose animation end calls the listener. */
     static void pullToRefresh(View screen) throws Exception {
+        refresh((SwipeRefreshLayout) screen.findViewById(R.id.aVideoList_srlVideoView));
+    }
+
+    static void refresh(SwipeRefreshLayout layout) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.aVideoList_srlVideoView))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Waits, leaving the main looper alone, until the app's requests have their answers queued there. */
+    static void answersQueued() throws InterruptedException {
+        Dispatcher calls = TheVideoStatusApp.getInstance().getHttpClient().dispatcher();
+        for (int i = 0; i < 750 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    static void answersArrive() throws InterruptedException {
+        answersQueued();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A pull to refresh and a scroll before its answer; then the next page fails once, and the
+     * next scroll asks for it again (the API call name answers page1 then, for total rows in all).
+     */
+    static void refreshThenFailAPage(StubServer server, RecyclerView list, SwipeRefreshLayout layout,
+            String name, String page1, int total) throws Exception {
+        AppStart.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        refresh(layout);
+        list.scrollBy(0, 3000);
+        AppStart.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        server.answer(name, null);
+        scrollToEnd(list);
+        answersArrive();
+        assertEquals(10, list.getAdapter().getItemCount());
+        server.answer(name, page1);
+        list.scrollBy(0, -500);
+        scrollToEnd(list);
+        AppStart.waitFor(() -> list.getAdapter().getItemCount() == total);
     }
 
     /** The error view's title, or null while it is hidden. */
@@ -98,6 +138,18 @@ public class HomeFragmentTest extends AppTestBase {
             AppStart.waitFor(() -> list.getAdapter().getItemCount() == count);
         }
         assertEquals(all, AppStart.titles(screen, list));
+    }
+
+    @Test
+    public void refreshAndAFailedPageKeepHomeAndPopularPaging() throws Exception {
+        String home = api("videos", "{\"categoryId\":-1,\"languageId\":-1,\"videoType\":-1,\"sortOrder\":1,\"startIndex\":1}").toString();
+        MainActivity main = AppStart.launch();
+        RecyclerView list = AppStart.homeList(main);
+        refreshThenFailAPage(server, list, AppStart.fragment(main, HomeFragment.class).getView()
+                .findViewById(R.id.aVideoList_srlVideoView), "videos", home, 20);
+        View popular = tab(main, 1, PopularFragment.class);
+        refreshThenFailAPage(server, popular.findViewById(R.id.fPopular_rvPopularList),
+                popular.findViewById(R.id.fPopular_srlPopularView), "popular", api("popular", "{\"page\":1}").toString(), 20);
     }
 
     @Test
