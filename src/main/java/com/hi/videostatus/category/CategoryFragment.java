@@ -165,8 +165,8 @@ public class CategoryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views are nulled here, but network callbacks that come back later still reach mErrorView
-        // and mLoader without null checks.
+        // Views are nulled here; network callbacks that come back later check mErrorView and
+        // mLoader for null.
         unbinder.unbind();
     }
 
@@ -201,7 +201,7 @@ public class CategoryFragment extends Fragment {
             // languages are still loaded.
             if (response.getCategories() != null && response.getCategories().size() != 0) {
                 MainActivity.categories.addAll(response.getCategories());
-            } else {
+            } else if (mErrorView != null) {
                 mErrorView.setVisibility(View.VISIBLE);
                 mErrorView.setImageVisibility(View.GONE);
                 mErrorView.setTitle(getString(R.string.no_category_found));
@@ -235,7 +235,7 @@ public class CategoryFragment extends Fragment {
                             showError(101, response.body().getMessage());
                         }
                     } else {
-                        showError(101, getString(R.string.something_went_wrong));
+                        showError(101, TheVideoStatusApp.getInstance().getString(R.string.something_went_wrong));
                     }
                 }
 

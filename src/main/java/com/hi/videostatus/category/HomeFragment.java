@@ -269,6 +269,9 @@ public class HomeFragment extends Fragment {
             videoService.getVideoList(query).enqueue(new Callback<VideoItem>() {
                 @Override
                 public void onResponse(Call<VideoItem> call, Response<VideoItem> response) {
+                    // The views are unbound once the user has left the tab; onCreateView loads
+                    // again when the tab comes back.
+                    if (mErrorView == null) return;
                     // A null body or an unsuccessful result both go to showError with code 102.
                     // The server message is passed on, but showError never displays it.
                     if (response.body() != null) {

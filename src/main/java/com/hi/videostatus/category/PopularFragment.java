@@ -227,6 +227,9 @@ public class PopularFragment extends Fragment {
             videoService.getVideos(request).enqueue(new Callback<VideoItem>() {
                 @Override
                 public void onResponse(Call<VideoItem> call, Response<VideoItem> response) {
+                    // The views are unbound once the user has left the tab; onCreateView loads
+                    // again when the tab comes back.
+                    if (mErrorView == null) return;
                     if (response.body() != null) {
                         if (response.body().isSuccess()) {
                             onVideosLoaded(response.body());

@@ -17,6 +17,7 @@ import com.hi.videostatus.widget.ErrorView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,8 @@ import java.util.List;
 import aulannova.videostatus.and.statussaver.R;
 import start.AppStart;
 
+import static com.hi.videostatus.category.HomeFragmentTest.answersArrive;
+import static com.hi.videostatus.category.HomeFragmentTest.answersQueued;
 import static com.hi.videostatus.category.HomeFragmentTest.errorTitle;
 import static com.hi.videostatus.category.HomeFragmentTest.openAndComeBack;
 import static com.hi.videostatus.category.HomeFragmentTest.refreshThenFailAPage;
@@ -85,6 +88,25 @@ public class CategoryFragmentTest extends AppTestBase {
         AppStart.waitFor(() -> errorTitle(error) != null);
         assertEquals(main.getString(R.string.no_category_found), errorTitle(error));
         assertFalse(retryShown(error));
+    }
+
+    @Test
+    public void categoryAnswersAfterTheMainScreenClosedAreDropped() throws Exception {
+        server.answer("categories", "{\"success\":true,\"categories\":[],\"languages\":[]}");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppStart.waitFor(() -> AppStart.fragment(main.get(), CategoryFragment.class) != null
+                && AppStart.fragment(main.get(), CategoryFragment.class).getView() != null);
+        CategoryFragment tab = AppStart.fragment(main.get(), CategoryFragment.class);
+        answersArrive();
+        // An empty list and an answer with no body, both arriving after the main screen closed.
+        tab.loadCategories();
+        answersQueued();
+        server.answer("categories", null);
+        tab.loadCategories();
+        answersQueued();
+        main.pause().stop().destroy();
+        answersArrive();
+        assertTrue(MainActivity.categories.isEmpty());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,7 @@ import unnamed.PreferenceUtils;
 import unnamed.VideoItem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +152,25 @@ public class HomeFragmentTest extends AppTestBase {
         View popular = tab(main, 1, PopularFragment.class);
         refreshThenFailAPage(server, popular.findViewById(R.id.fPopular_rvPopularList),
                 popular.findViewById(R.id.fPopular_srlPopularView), "popular", api("popular", "{\"page\":1}").toString(), 20);
+    }
+
+    @Test
+    public void answersAfterLeavingTheTabsAreDropped() throws Exception {
+        MainActivity main = AppStart.launch();
+        AppStart.homeList(main);
+        View popular = tab(main, 1, PopularFragment.class);
+        HomeFragment homeTab = AppStart.fragment(main, HomeFragment.class);
+        PopularFragment popularTab = AppStart.fragment(main, PopularFragment.class);
+        server.answer("videos", EMPTY);
+        server.answer("popular", EMPTY);
+        pullToRefresh(homeTab.getView());
+        refresh(popular.findViewById(R.id.fPopular_srlPopularView));
+        answersQueued();
+        // The Library tab, with no scroll: the pager drops the Home and Popular views at once.
+        ((ViewPager) main.findViewById(R.id.aMain_viewPager)).setCurrentItem(4, false);
+        answersArrive();
+        assertNull(homeTab.getView());
+        assertNull(popularTab.getView());
     }
 
     @Test
