@@ -65,6 +65,7 @@ public class HomeFragment extends Fragment {
     VideoListRequest query = new VideoListRequest();
     VideoAdapter adapter;
     private Unbinder unbinder;
+    private Call<VideoItem> videoCall;
     ArrayList<VideoItem.Video> videos;
     @BindView(R.id.aVideoList_fabHideShow)
     FloatingActionButton mAVideoListFabHideShow;
@@ -241,7 +242,8 @@ public class HomeFragment extends Fragment {
 
     /**
      * Called from outside, for example when the sort order changes. It null-checks videos and
-     * adapter because it can be called before onCreateView.
+     * adapter because it can be called before onCreateView; with no view it asks for nothing, as
+     * onCreateView loads the stored sort order itself.
      */
     public void reload(int sortBy) {
         if (videos != null) {
@@ -252,6 +254,7 @@ public class HomeFragment extends Fragment {
         } else {
             videos = new ArrayList<>();
         }
+        if (mErrorView == null) return;
         loading = true;
         page = 0;
         requestPage(sortBy, page, false);
@@ -262,11 +265,14 @@ public class HomeFragment extends Fragment {
      * shown only when silent is false.
      */
     public void fetchVideos(VideoListRequest query, boolean silent) {
+        // A new request replaces one still pending, such as a page asked for before a reload.
+        if (videoCall != null) videoCall.cancel();
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             if (!silent) {
                 showLoading(R.string.please_wait);
             }
-            videoService.getVideoList(query).enqueue(new Callback<VideoItem>() {
+            videoCall = videoService.getVideoList(query);
+            videoCall.enqueue(new Callback<VideoItem>() {
                 @Override
                 public void onResponse(Call<VideoItem> call, Response<VideoItem> response) {
                     // The views are unbound once the user has left the tab; onCreateView loads
@@ -287,6 +293,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<VideoItem> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     showError(102, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });

@@ -104,6 +104,7 @@ public class VideoListActivity extends BaseActivity {
    */
   private boolean isLoading = false;
   private boolean isLastPage = false;
+  private Call<VideoItem> videoCall;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -280,12 +281,16 @@ public class VideoListActivity extends BaseActivity {
 
   /**
    * With no connection nothing is sent and the no-internet view is shown. Every server answer is
-   * handled by showVideos or showError, so a response always ends the loading state.
+   * handled by showVideos or showError, so a response always ends the loading state. A new request
+   * cancels one still pending (a page asked for before a sort change or a refresh), whose answer
+   * is then dropped.
    */
   public void requestVideos(VideoListRequest videoRequest, boolean isSwipedToRefresh) {
+    if (videoCall != null) videoCall.cancel();
     if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
       if (!isSwipedToRefresh) showLoader(R.string.please_wait);
-      apiService.getVideoList(videoRequest).enqueue(new Callback<VideoItem>() {
+      videoCall = apiService.getVideoList(videoRequest);
+      videoCall.enqueue(new Callback<VideoItem>() {
         @Override public void onResponse(Call<VideoItem> call, Response<VideoItem> response) {
           // If the body is empty or a success flag is false, the result goes to the snackbar error
           // path, and the list already shown stays as it is.
@@ -301,6 +306,7 @@ public class VideoListActivity extends BaseActivity {
         }
 
         @Override public void onFailure(Call<VideoItem> call, Throwable t) {
+          if (call.isCanceled()) return;
           showError(102,
               TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
         }

@@ -118,6 +118,20 @@ public class CategoryFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void videoListShowsOnlyTheLastSortTapped() throws Exception {
+        VideoListActivity screen = openFunny();
+        RecyclerView list = screen.findViewById(R.id.aVideoList_rvVideoList);
+        AppStart.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        // Two taps before the first answer, on the bound handler (its listener drops a second tap
+        // within one frame).
+        screen.onCLick(screen.findViewById(R.id.layoutSortByNewAndOld));
+        screen.onCLick(screen.findViewById(R.id.layoutSortByDownload));
+        answersArrive();
+        assertEquals(titles(api("videos", "{\"categoryId\":2,\"languageId\":-1,\"videoType\":-1,"
+                + "\"sortOrder\":3,\"startIndex\":0}")), AppStart.titles(screen, list));
+    }
+
+    @Test
     public void videoListShowsTheCategorysVideosAndTogglesReloadInTheirOrder() throws Exception {
         VideoListActivity screen = openFunny();
         RecyclerView list = screen.findViewById(R.id.aVideoList_rvVideoList);

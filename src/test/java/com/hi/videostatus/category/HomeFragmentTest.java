@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.hi.videostatus.widget.ErrorView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -171,6 +173,22 @@ public class HomeFragmentTest extends AppTestBase {
         answersArrive();
         assertNull(homeTab.getView());
         assertNull(popularTab.getView());
+    }
+
+    @Test
+    public void homeShowsOnlyTheLastSortChosenAndAReloadBeforeItsViewWaitsForIt() throws Exception {
+        // Before its view the tab asks for nothing: it loads the stored order when its view is made.
+        new HomeFragment().reload(2);
+        MainActivity main = AppStart.launch();
+        RecyclerView list = AppStart.homeList(main);
+        // Two sort choices before the first answer.
+        for (int sort : new int[]{2, 3}) {
+            shadowOf(main).clickMenuItem(R.id.main_sort);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, sort - 1, sort - 1);
+        }
+        answersArrive();
+        assertEquals(titles(api("videos", "{\"categoryId\":-1,\"languageId\":-1,\"videoType\":-1,"
+                + "\"sortOrder\":3,\"startIndex\":0}")), AppStart.titles(main, list));
     }
 
     @Test
