@@ -12,6 +12,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.hi.videostatus.AppTestBase;
@@ -189,6 +191,19 @@ public class HomeFragmentTest extends AppTestBase {
         answersArrive();
         assertEquals(titles(api("videos", "{\"categoryId\":-1,\"languageId\":-1,\"videoType\":-1,"
                 + "\"sortOrder\":3,\"startIndex\":0}")), AppStart.titles(main, list));
+    }
+
+    /** Binds an ad row (position 4) twice in one holder and counts its banners. */
+    public static int bannersAfterTwoBinds(RecyclerView list) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(new FrameLayout(list.getContext()), 0);
+        list.getAdapter().bindViewHolder(holder, 4);
+        list.getAdapter().bindViewHolder(holder, 4);
+        return ((ViewGroup) holder.itemView.findViewById(R.id.adMobView)).getChildCount();
+    }
+
+    @Test
+    public void aReboundAdRowHoldsOneBanner() throws Exception {
+        assertEquals(1, bannersAfterTwoBinds(AppStart.homeList(AppStart.launch())));
     }
 
     @Test

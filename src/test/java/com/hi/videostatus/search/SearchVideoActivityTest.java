@@ -22,6 +22,7 @@ import aulannova.videostatus.and.statussaver.R;
 import start.AppStart;
 import unnamed.VideoItem;
 
+import static com.hi.videostatus.category.HomeFragmentTest.bannersAfterTwoBinds;
 import static com.hi.videostatus.search.TrendSearchActivityTest.names;
 import static com.hi.videostatus.search.TrendSearchActivityTest.openSearch;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,15 @@ public class SearchVideoActivityTest extends AppTestBase {
         Intent details = tap(results, list, 1);
         assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(expected.get(1), ((VideoItem.Video) details.getSerializableExtra("pass_video_data")).getTitle());
+    }
+
+    @Test
+    public void aReboundAdRowHoldsOneBanner() throws Exception {
+        List<String> expected = expected("mo");
+        SearchVideoActivity results = search("mo");
+        RecyclerView list = results.findViewById(R.id.aSearch_rvVideoList);
+        AppStart.waitFor(() -> expected.equals(AppStart.titles(results, list)));
+        assertEquals(1, bannersAfterTwoBinds(list));
     }
 
     @Test

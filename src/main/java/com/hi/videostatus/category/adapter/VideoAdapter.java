@@ -176,7 +176,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         AdView adView = new AdView(activity);
                         adView.setAdSize(AdSizes.BANNER);
                         adView.setAdUnitId(SplashActivity.bannerAdId);
-                        // A new AdView is appended on every bind of this row.
+                        // The banner of an earlier bind is removed first, so the row holds one.
+                        viewHolder.mAdMobView.removeAllViews();
                         viewHolder.mAdMobView.addView(adView);
                         if (adRequest != null) {
                             // When the shared request is null, a new one is created but this bind

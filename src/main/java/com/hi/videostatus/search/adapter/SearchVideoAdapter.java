@@ -96,8 +96,9 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     AdView adMobView = new AdView(activity);
                     adMobView.setAdSize(AdSizes.BANNER);
                     adMobView.setAdUnitId(SplashActivity.bannerAdId);
-                    // A new AdView is added on every bind, so a recycled row that is bound again
-                    // holds more than one.
+                    // The banner of an earlier bind is removed first, so a recycled row that is
+                    // bound again holds one.
+                    videoHolder.mAdMobView.removeAllViews();
                     videoHolder.mAdMobView.addView(adMobView);
 
                     // When no request exists, one is built, but this bind loads no ad; the next ad
