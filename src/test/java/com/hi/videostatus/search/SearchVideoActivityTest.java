@@ -63,12 +63,20 @@ public class SearchVideoActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aReboundAdRowHoldsOneBanner() throws Exception {
+    public void aReboundAdRowHoldsOneBannerAndATypedMissHidesTheSuggestions() throws Exception {
         List<String> expected = expected("mo");
         SearchVideoActivity results = search("mo");
         RecyclerView list = results.findViewById(R.id.aSearch_rvVideoList);
-        AppStart.waitFor(() -> expected.equals(AppStart.titles(results, list)));
+        RecyclerView suggestions = results.findViewById(R.id.aSearch_rvSuggestions);
+        AppStart.waitFor(() -> expected.equals(AppStart.titles(results, list)) && suggestions.getAdapter() != null);
         assertEquals(1, bannersAfterTwoBinds(list));
+
+        openBox(results);
+        MaterialSearchView box = results.findViewById(R.id.search_view);
+        box.setQuery("m", false);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        box.setQuery("mx", false);
+        assertEquals(View.GONE, suggestions.getVisibility());
     }
 
     @Test

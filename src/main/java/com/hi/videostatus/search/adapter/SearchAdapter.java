@@ -93,8 +93,9 @@ public class SearchAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // A query with no matches does not call onSearchResult, while an empty query does, with 0.
-        if (items.size() != 0) {
+        // A non-empty query reports its count here, zero matches included; an empty query has
+        // reported 0 above.
+        if (charText.length() != 0) {
             ((TrendSearchActivity) context).onSearchResult(items.size());
         }
 

@@ -91,8 +91,9 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
 
         }
 
-        // Zero matches for a non-empty query send no callback; only an empty query reports 0.
-        if (items.size() != 0) {
+        // A non-empty query reports its count here, zero matches included; an empty query has
+        // reported 0 above.
+        if (charText.length() != 0) {
 
             ((SearchVideoActivity) context).onSearchResult(items.size());
 
