@@ -52,11 +52,14 @@ public class SearchAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItemViewHolder(MyViewHolder holder, int position) {
-        // Blank names are skipped, so a recycled row keeps whatever icon and text it showed
-        // before.
+        // Blank names show no icon and no text, as a new row does, so a recycled row keeps nothing
+        // it showed before.
         if (!BaseActivity.isEmpty(items.get(position).getSearchName())) {
             holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_gray, 0, 0, 0);
             holder.mSearchTxtSearchName.setText(items.get(position).getSearchName());
+        } else {
+            holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mSearchTxtSearchName.setText("");
         }
     }
 

@@ -39,11 +39,15 @@ public class TrendAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItemViewHolder(MyViewHolder holder, int position) {
-        // Empty titles are skipped, so a recycled row may keep an earlier title and icon.
+        // Empty titles show no icon and no text, as a new row does, so a recycled row keeps no
+        // earlier title and icon.
         if (!BaseActivity.isEmpty(items.get(position).getTitle())) {
             // The icon goes on the left; the zeros leave the other three sides without a drawable.
             holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_trending, 0, 0, 0);
             holder.mSearchTxtSearchName.setText(items.get(position).getTitle());
+        } else {
+            holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mSearchTxtSearchName.setText("");
         }
     }
 

@@ -49,10 +49,13 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItemViewHolder(VideoSearchAdapter.MyViewHolder holder, int position) {
-        // Rows with a blank name are not rebound and keep their recycled content.
+        // Rows with a blank name show no icon and no text, as a new row does.
         if (!BaseActivity.isEmpty(items.get(position).getSearchName())) {
             holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_gray, 0, 0, 0);
             holder.mSearchTxtSearchName.setText(items.get(position).getSearchName());
+        } else {
+            holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mSearchTxtSearchName.setText("");
         }
     }
 
