@@ -368,6 +368,7 @@ public class HomeFragment extends Fragment {
             adapter.hideProgress();
         } else {
             videos.clear();
+            adapter.notifyDataSetChanged();
         }
         // An empty first page or last page shows the error view over the list but leaves page
         // unchanged.

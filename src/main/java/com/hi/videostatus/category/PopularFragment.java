@@ -286,12 +286,13 @@ public class PopularFragment extends Fragment {
         loading = false;
         // The total is taken from every response, so a later page can change when paging stops.
         totalCount = videoData.getTotalCount();
-        // For page 0 the list is cleared here, so stale items from before a refresh or retry stay
-        // on screen until the response arrives.
+        // For page 0 the list is cleared here, so stale items from before a retry stay on screen
+        // until the response arrives.
         if (pageIndex > 0) {
             adapter.hideProgress();
         } else {
             videos.clear();
+            adapter.notifyDataSetChanged();
         }
         // Add videos
         if (videoData.getVideos() != null && videoData.getVideos().size() != 0) {

@@ -435,6 +435,7 @@ public class VideoListActivity extends BaseActivity {
       adapter.hideProgress();
     } else {
       videos.clear();
+      adapter.notifyDataSetChanged();
     }
     // An empty page shows the no-videos view with a retry button, and pageIndex stays where it is.
     if (videoItem.getVideos() == null || videoItem.getVideos().size() == 0) {
