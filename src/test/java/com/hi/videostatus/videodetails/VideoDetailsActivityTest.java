@@ -284,15 +284,20 @@ public class VideoDetailsActivityTest extends AppTestBase {
         assertSent(started(), "com.facebook.katana");
     }
 
-    @Test
-    public void aNotifiedVideoIsDownloadedAndSharedOnceInsteadOfTheLastOne() throws Exception {
-        open();
+    /** With WhatsApp installed, its button downloads Dog Detective and then shares it there. */
+    private void shareToWhatsAppThroughADownload() throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(info);
         click(v(R.id.aDetails_ivShareWhatsapp));
         runDownload();
         assertSent(started(), "com.whatsapp");
+    }
+
+    @Test
+    public void aNotifiedVideoIsDownloadedAndSharedOnceInsteadOfTheLastOne() throws Exception {
+        open();
+        shareToWhatsAppThroughADownload();
 
         related();
         VideoItem.Video next = details.relatedVideos.get(0);
@@ -313,12 +318,7 @@ public class VideoDetailsActivityTest extends AppTestBase {
         open();
         controller.pause().stop().destroy();
         details = Robolectric.buildActivity(VideoDetailsActivity.class, opened).setup().get();
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(info);
-        click(v(R.id.aDetails_ivShareWhatsapp));
-        runDownload();
-        assertSent(started(), "com.whatsapp");
+        shareToWhatsAppThroughADownload();
         AppStart.waitFor(() -> true);
         assertNull(shadowOf(app).peekNextStartedService());
     }
