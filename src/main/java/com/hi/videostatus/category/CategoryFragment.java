@@ -75,7 +75,7 @@ public class CategoryFragment extends Fragment {
         }
 
         // The request starts before the adapters exist; this is safe only if the callback comes
-        // back asynchronously, after line 457.
+        // back asynchronously, after they are set below.
         categoryApi = ServiceFactory.createVideoService();
         loadCategories();
         // The adapters hold MainActivity's static lists, so showCategories fills them by clearing
