@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -275,9 +274,7 @@ public class PopularFragment extends Fragment {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        MenuItem item;
-        item = menu.findItem(R.id.main_search);
-        item.setVisible(true);
+        menu.findItem(R.id.main_search).setVisible(true);
     }
 
     public void onVideosLoaded(VideoItem videoData) {
