@@ -80,11 +80,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Any type other than 0 gets the progress row.
         if (i != 0) {
-            View v1 = LayoutInflater.from(activity).inflate(R.layout.item_progress, viewGroup, false);
-            return new ProgressViewHolder(v1);
+            return new ProgressViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_progress, viewGroup, false));
         } else{
-            View v1 = LayoutInflater.from(activity).inflate(R.layout.list_item_video_new, viewGroup, false);
-            return new ViewHolder(v1);
+            return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.list_item_video_new, viewGroup, false));
         }
     }
 
