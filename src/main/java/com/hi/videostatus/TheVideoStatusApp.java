@@ -84,8 +84,7 @@ public class TheVideoStatusApp extends Application {
      */
     public ApiClient getApiClient() {
         if (apiClient == null) {
-            ApiClientFactory.Builder builder = new ApiClientFactory.Builder();
-            apiClient = builder.build();
+            apiClient = new ApiClientFactory.Builder().build();
         }
         return apiClient;
     }
