@@ -12,8 +12,8 @@ import javax.net.ssl.SSLSession;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.ApiClient;
-import unnamed.ApiClientFactory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import unnamed.HttpClientFactory;
 import android.support.multidex.MultiDex;
 import unnamed.est;
@@ -27,7 +27,7 @@ public class TheVideoStatusApp extends Application {
 
     private OkHttpClient httpClient;
 
-    private ApiClient apiClient;
+    private Gson gson;
 
     public static TheVideoStatusApp getInstance() {
         return instance;
@@ -82,11 +82,11 @@ public class TheVideoStatusApp extends Application {
      * Neither lazy getter is synchronized, so calls from two threads at once may build two
      * instances.
      */
-    public ApiClient getApiClient() {
-        if (apiClient == null) {
-            apiClient = new ApiClientFactory.Builder().build();
+    public Gson getGson() {
+        if (gson == null) {
+            gson = new GsonBuilder().create();
         }
-        return apiClient;
+        return gson;
     }
 
     @Override

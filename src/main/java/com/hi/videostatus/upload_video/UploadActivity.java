@@ -212,7 +212,7 @@ public class UploadActivity extends BaseActivity {
                                 params.setFileSize(formatFileSize(sizeUnit));
                                 // The JSON part is serialised here, after the file size is set on
                                 // params, so the server receives the size.
-                                builder.addFormDataPart("upload_data", TheVideoStatusApp.getInstance().getApiClient().toJson(params));
+                                builder.addFormDataPart("upload_data", TheVideoStatusApp.getInstance().getGson().toJson(params));
                                 builder.setType(MultipartBody.FORM);
 
                                 // The thumbnail is compressed first and the resulting file is what
