@@ -103,7 +103,7 @@ public class UploadActivity extends BaseActivity {
     /**
      * The argument is not used; only the loader's visibility changes.
      */
-    public void showLoader(int vc) {
+    public void showLoader(int resId) {
         if (mLoader != null) {
             mLoader.setVisibility(View.VISIBLE);
         }
@@ -120,7 +120,7 @@ public class UploadActivity extends BaseActivity {
         showSnackbar(mAUploadRlMainView, getString(R.string.error_network_no_internet));
     }
 
-    public void showError(int vc, String message) {
+    public void showError(int statusCode, String message) {
         hideLoader();
         showSnackbar(mAUploadRlMainView, message);
     }
@@ -149,8 +149,8 @@ public class UploadActivity extends BaseActivity {
             // The thumbnail path is resolved from a single URI; multiple selection is not
             // requested for images.
             thumbnailPath = FileUtils.getPath(getApplicationContext(), data.getData());
-            File videoFile = new File(thumbnailPath);
-            mAUploadLblThumbnailName.setText(videoFile.getName());
+            File thumbnailFile = new File(thumbnailPath);
+            mAUploadLblThumbnailName.setText(thumbnailFile.getName());
 
         }
     }
@@ -160,20 +160,20 @@ public class UploadActivity extends BaseActivity {
      * both cases are handled.
      */
     private List<String> getSelectedPaths(int requestCode, Intent data) {
-        List<String> selectedVideoPath = new ArrayList<>();
+        List<String> selectedPaths = new ArrayList<>();
         ClipData clipData = data.getClipData();
         if (clipData != null) {
             for (int i = 0; i < clipData.getItemCount(); i++) {
                 ClipData.Item videoItem = clipData.getItemAt(i);
                 Uri videoURI = videoItem.getUri();
-                selectedVideoPath.add(FileUtils.getPath(this, videoURI));
+                selectedPaths.add(FileUtils.getPath(this, videoURI));
             }
         }
         else {
             Uri videoURI = data.getData();
-            selectedVideoPath.add(FileUtils.getPath(this, videoURI));
+            selectedPaths.add(FileUtils.getPath(this, videoURI));
         }
-        return selectedVideoPath;
+        return selectedPaths;
     }
 
     @OnClick({R.id.aUpload_llVideoUpload, R.id.aUpload_flSelectVideo, R.id.aUpload_flSelectImage})
@@ -206,8 +206,8 @@ public class UploadActivity extends BaseActivity {
                             // The limit is in MB computed from bytes, e.g. 15,728,640 bytes is 15
                             // MB; a size equal to the limit still passes.
                             if (isWithinSizeLimit(file.getPath())) {
-                                RequestBody requestBody1 = RequestBody.create(MediaType.parse("video/*"), file);
-                                builder.addPart(MultipartBody.Part.createFormData("video_file", file.getName(), requestBody1));
+                                RequestBody videoBody = RequestBody.create(MediaType.parse("video/*"), file);
+                                builder.addPart(MultipartBody.Part.createFormData("video_file", file.getName(), videoBody));
                                 String sizeUnit = file.getPath();
                                 params.setFileSize(formatFileSize(sizeUnit));
                                 // The JSON part is serialised here, after the file size is set on
@@ -217,9 +217,9 @@ public class UploadActivity extends BaseActivity {
 
                                 // The thumbnail is compressed first and the resulting file is what
                                 // gets uploaded, not the picked original.
-                                File fileNew = new File(ImageUtils.compressImage(thumbnailPath));
-                                RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), fileNew);
-                                builder.addPart(MultipartBody.Part.createFormData("img_file", fileNew.getName(), requestBody));
+                                File compressedThumbnail = new File(ImageUtils.compressImage(thumbnailPath));
+                                RequestBody thumbnailBody = RequestBody.create(MediaType.parse("image/*"), compressedThumbnail);
+                                builder.addPart(MultipartBody.Part.createFormData("img_file", compressedThumbnail.getName(), thumbnailBody));
 
                                 hideKeyboard(mAUploadEdtVideoTitle);
                                 uploadVideo(builder.build());
