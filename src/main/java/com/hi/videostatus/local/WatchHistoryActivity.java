@@ -91,10 +91,10 @@ public class WatchHistoryActivity extends BaseActivity {
 
         // This count query and the one below open two separate cursors; each is closed after use.
         Cursor count = database.getHistory();
-        int isExits = count.getCount();
+        int historyCount = count.getCount();
         count.close();
 
-        if (isExits != 0) {
+        if (historyCount != 0) {
             Cursor cu = database.getHistory();
             cu.moveToFirst();
             while (!cu.isAfterLast()) {
@@ -164,8 +164,7 @@ public class WatchHistoryActivity extends BaseActivity {
         // 4 and 8, giving 8 items; an empty history still gets one ad at 0.
         for (int i = 0; i <= items.size(); i += 4) {
             AdView adView = new AdView(this);
-            AdSizes adSize = AdSizes.BANNER;
-            adView.setAdSize(adSize);
+            adView.setAdSize(AdSizes.BANNER);
             adView.setAdUnitId(SplashActivity.bannerAdId);
             items.add(i, adView);
         }

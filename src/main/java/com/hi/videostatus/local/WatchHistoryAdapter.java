@@ -36,11 +36,11 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Activity context;
     private ArrayList<Object> items;
 
-    public WatchHistoryAdapter(Activity context, ArrayList<Object> mVideos) {
+    public WatchHistoryAdapter(Activity context, ArrayList<Object> items) {
         this.context = context;
         // Keeps the caller's list, not a copy, so changes the activity makes show up after a
         // notify or a new adapter.
-        this.items = mVideos;
+        this.items = items;
     }
 
     @Override
@@ -49,8 +49,8 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewType) {
 
             case 0:
-                View menuItemLayoutView = LayoutInflater.from(context).inflate(R.layout.list_item_video_new, parent, false);
-                holder = new ViewHolder(menuItemLayoutView);
+                View videoLayoutView = LayoutInflater.from(context).inflate(R.layout.list_item_video_new, parent, false);
+                holder = new ViewHolder(videoLayoutView);
                 break;
             default:
                 View bannerLayoutView = LayoutInflater.from(context).inflate(R.layout.banner_ads, parent, false);
@@ -98,12 +98,11 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
                 break;
             case 1:
-                BannerAdViewHolder bannerHolder = (BannerAdViewHolder) holder;
                 // With an empty ad unit id, the banner slot stays as an empty inflated layout.
                 if (!SplashActivity.bannerAdId.equals("")) {
                     // Show banner ad
                     AdView adView = (AdView) items.get(position);
-                    ViewGroup adCardView = (ViewGroup) bannerHolder.itemView;
+                    ViewGroup adCardView = (ViewGroup) holder.itemView;
                     // A recycled holder may still hold an earlier ad, so it is cleared first.
                     if (adCardView.getChildCount() > 0) {
                         adCardView.removeAllViews();
