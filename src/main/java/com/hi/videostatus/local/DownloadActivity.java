@@ -225,7 +225,7 @@ public class DownloadActivity extends BaseActivity {
     }
 
     // An ad will be displayed every ITEMS_PER_AD items.
-    private static final int ITEMS_PER_AD = 4;
+    static final int ITEMS_PER_AD = 4;
 
     /**
      * Ads load one at a time from the first slot; each finished load, success or failure, starts
@@ -239,10 +239,10 @@ public class DownloadActivity extends BaseActivity {
         // items grows by one on each pass, so the bound moves with it. Example: 3 videos give ad,
         // v, v, v, ad (size 5); an empty list still gets one ad at index 0.
         for (int i = 0; i <= items.size(); i += ITEMS_PER_AD) {
-            final AdView adViews = new AdView(this);
-            adViews.setAdSize(AdSizes.BANNER);
-            adViews.setAdUnitId(SplashActivity.bannerAdId);
-            items.add(i, adViews);
+            final AdView adView = new AdView(this);
+            adView.setAdSize(AdSizes.BANNER);
+            adView.setAdUnitId(SplashActivity.bannerAdId);
+            items.add(i, adView);
         }
     }
 

@@ -54,16 +54,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder viewHolder;
         // Any non-zero type becomes an ad row; getItemViewType returns only 0 or 1.
         if (viewType != 0) {
             View view = LayoutInflater.from(activity).inflate(R.layout.banner_ads, parent, false);
-            viewHolder = new AdViewHolder(view);
-            return viewHolder;
+            return new AdViewHolder(view);
         } else {
             View view = LayoutInflater.from(activity).inflate(R.layout.list_item_video_new, parent, false);
-            viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
     }
 
@@ -71,10 +68,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         switch (getItemViewType(position)) {
             case 1:
-                final AdViewHolder bannerHolder = (AdViewHolder) holder;
                 if (!SplashActivity.bannerAdId.equals("")) {
                     final AdView adView = (AdView) items.get(position);
-                    final ViewGroup adCardView = (ViewGroup) bannerHolder.itemView;
+                    final ViewGroup adCardView = (ViewGroup) holder.itemView;
                     // A recycled holder may still hold an earlier ad, and a View can have only one
                     // parent. The AdView is therefore detached from any old container before
                     // addView.
@@ -148,13 +144,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The 4 must equal ITEMS_PER_AD in DownloadActivity, whose addAdSlots places an AdView at
-     * exactly these positions.
+     * Uses ITEMS_PER_AD of DownloadActivity, whose addAdSlots places an AdView at exactly these
+     * positions.
      */
     @Override
     public int getItemViewType(int position) {
         // Every fourth position holds a banner ad.
-        return (position % 4 == 0) ? 1 : 0;
+        return (position % DownloadActivity.ITEMS_PER_AD == 0) ? 1 : 0;
     }
 
     /**
