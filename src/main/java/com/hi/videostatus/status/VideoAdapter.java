@@ -35,7 +35,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public ArrayList<VideoModel> videoModels;
     public ArrayList<StatusVideo> videos;
-    public android.app.Activity activity;
+    public Activity activity;
 
     public VideoAdapter(Activity activity, ArrayList<StatusVideo> videos) {
         this.activity = activity;
@@ -59,8 +59,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_status, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -134,8 +133,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 {
                     // Checked on every click, since the app can be installed or removed while the
                     // list is open.
-                    boolean isAppInstalled = isAppInstalled(activity, "com.whatsapp");
-                    if (isAppInstalled)
+                    if (isAppInstalled(activity, "com.whatsapp"))
                     {
                         ((BaseActivity) activity).shareToWhatsApp(videos.get(position).getPath());
                     } else {
