@@ -89,9 +89,9 @@ public class SearchAdapter extends RecyclerView.Adapter {
             ((TrendSearchActivity) context).onSearchResult(items.size());
         } else {
             // Substring match: "ban" matches "Urban Song" and "Banner".
-            for (SearchResponse.SearchItem wp : allItems) {
-                if (wp.getSearchName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    items.add(wp);
+            for (SearchResponse.SearchItem item : allItems) {
+                if (item.getSearchName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    items.add(item);
                 }
             }
         }

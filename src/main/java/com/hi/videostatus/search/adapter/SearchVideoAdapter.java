@@ -53,9 +53,7 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v;
-
-        v = LayoutInflater.from(activity).inflate(R.layout.list_item_video_new, parent, false);
+        View v = LayoutInflater.from(activity).inflate(R.layout.list_item_video_new, parent, false);
 
         return new ViewHolder(v);
     }

@@ -85,10 +85,10 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
             ((SearchVideoActivity) context).onSearchResult(items.size());
 
         } else {
-            for (SearchResponse.SearchItem wp : allItems) {
+            for (SearchResponse.SearchItem item : allItems) {
                 // Substring match; for example "fun" matches "Funny Clips".
-                if (wp.getSearchName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    items.add(wp);
+                if (item.getSearchName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    items.add(item);
                 }
             }
 
