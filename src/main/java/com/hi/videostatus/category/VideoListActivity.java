@@ -257,13 +257,13 @@ public class VideoListActivity extends BaseActivity {
   /**
    * The request takes pageIndex as its start index. The video type is always sent as -1.
    */
-  private void fetchVideos(int categoryId, int languageId, int shortOrder, int videoType,
+  private void fetchVideos(int categoryId, int languageId, int sortOrder, int videoType,
       int startIndex, boolean isSwipedToRefresh) {
     videoRequest = new VideoListRequest();
     videoRequest.setCategoryId(categoryId);
     videoRequest.setLanguageId(languageId);
     videoRequest.setVideoType(-1);
-    videoRequest.setSortOrder(shortOrder);
+    videoRequest.setSortOrder(sortOrder);
     videoRequest.setStartIndex(startIndex);
     requestVideos(videoRequest, isSwipedToRefresh);
   }
