@@ -208,8 +208,7 @@ public class UploadActivity extends BaseActivity {
                             if (isWithinSizeLimit(file.getPath())) {
                                 RequestBody videoBody = RequestBody.create(MediaType.parse("video/*"), file);
                                 builder.addPart(MultipartBody.Part.createFormData("video_file", file.getName(), videoBody));
-                                String sizeUnit = file.getPath();
-                                params.setFileSize(formatFileSize(sizeUnit));
+                                params.setFileSize(formatFileSize(file.getPath()));
                                 // The JSON part is serialised here, after the file size is set on
                                 // params, so the server receives the size.
                                 builder.addFormDataPart("upload_data", TheVideoStatusApp.getInstance().getGson().toJson(params));
@@ -236,7 +235,7 @@ public class UploadActivity extends BaseActivity {
             case R.id.aUpload_flSelectVideo:
                 // Before API 19 there is no document picker, so the generic content chooser is
                 // used instead.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent();
                     intent.setType("video/mp4");
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -291,7 +290,7 @@ public class UploadActivity extends BaseActivity {
         intent.setType("image/*");
         // Up to API 23 GET_CONTENT is used; later versions open the document picker with an
         // openable filter.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
         } else {
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
