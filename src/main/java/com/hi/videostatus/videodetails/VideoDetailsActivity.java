@@ -295,7 +295,7 @@ VideoItem.Video video;
             adView.loadAd(adRequest);
         }
         adManager = RewardedAds.getRewardedVideoAd(this);
-        adManager.setListener((RewardedVideoListener) this);
+        adManager.setListener(this);
 
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             mADetailsLlScrollContainer.setVisibility(View.VISIBLE);
@@ -1031,7 +1031,7 @@ private void shareToPackage(String packageName){
     @Override
     public void onPause() {
         super.onPause();
-        adManager.pause((Context)this);
+        adManager.pause(this);
         sensorManager.unregisterListener(orientationListener);
         JZVideoPlayer.releaseAllVideos();
     }
