@@ -237,7 +237,7 @@ VideoItem.Video video;
         mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", video.getViewCount()));
         videoPlayer.setUp(
                 "http://media.example/videostatusnew/public/"+video.getVideoPath()
-                , 0
+                , JZVideoPlayer.SCREEN_WINDOW_NORMAL
                 , "");
         loadImage(this, videoPlayer.thumbImageView,
                 "http://media.example/videostatusnew/public/"+video.getThumbnail(),
@@ -278,7 +278,7 @@ VideoItem.Video video;
                 if (videoPlayer != null) {
                     if (JZUtils.dataSourceObjectsContainsUri(videoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                         JZVideoPlayer currentPlay = JZVideoPlayerManager.getCurrentJzvd();
-                        if (currentPlay != null && currentPlay.currentScreen != 2) {
+                        if (currentPlay != null && currentPlay.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                             JZVideoPlayer.releaseAllVideos();
                         }
                     }
@@ -327,7 +327,7 @@ VideoItem.Video video;
             mADetailsTxtDownloadingTextDetails.setText(String.format("%s %s", getString(R.string.downloading), video.getFileSize()));
             videoPlayer.setUp(
                     "http://media.example/videostatusnew/public/"+video.getVideoPath()
-                    , 0
+                    , JZVideoPlayer.SCREEN_WINDOW_NORMAL
                     , "");
             loadImage(this, videoPlayer.thumbImageView,
                     "http://media.example/videostatusnew/public/"+video.getThumbnail(),
@@ -1117,7 +1117,7 @@ private void shareToPackage(String packageName){
         @Override
         public void onEvent(int what, Object obj, int i, Object... args) {
             switch (what) {
-                case 0:
+                case JZUserAction.ON_CLICK_START_ICON:
                     VideoMediaEngine mediaPlayer = new VideoMediaEngine();
                     mediaPlayer.reset();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1143,7 +1143,7 @@ private void shareToPackage(String packageName){
                     } else
                         showMessage(getString(R.string.no_internet_connection));
                     break;
-                case 1:
+                case JZUserAction.ON_CLICK_START_ERROR:
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     VideoMediaEngine mediaPlayer2 = new VideoMediaEngine();
                     mediaPlayer2.reset();
@@ -1170,13 +1170,13 @@ private void shareToPackage(String packageName){
                     } else
                         showMessage(getString(R.string.no_internet_connection));
                     break;
-                case 3:
+                case JZUserAction.ON_CLICK_PAUSE:
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     break;
-                case 4:
+                case JZUserAction.ON_CLICK_RESUME:
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     break;
-                case 6:
+                case JZUserAction.ON_AUTO_COMPLETE:
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     resetScreen();
                     break;
