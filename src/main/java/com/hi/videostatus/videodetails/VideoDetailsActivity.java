@@ -251,7 +251,7 @@ VideoItem.Video video;
             mADetailsLlProgress.setVisibility(View.VISIBLE);
         }
         relatedVideos = new ArrayList<>();
-        fetchVideoDetails(new RelatedVideosRequest(video.getId()));
+        fetchRelatedVideos(new RelatedVideosRequest(video.getId()));
         relatedAdapter = new RelatedVideoAdapter(this, relatedVideos);
         mADetailsRvRelatedList.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -600,7 +600,7 @@ public void showGuide() {
                 }
                 break;
             case R.id.btnErrorRetry:
-                fetchVideoDetails(new RelatedVideosRequest(video.getId()));
+                fetchRelatedVideos(new RelatedVideosRequest(video.getId()));
                 break;
         }
     }
@@ -773,7 +773,7 @@ private void shareToPackage(String packageName){
         }
     }
 
-    public void showRelatedLoading(int categoryId) {
+    public void showRelatedLoading(int messageId) {
         if (mProgressBarRelated != null)
             mProgressBarRelated.setVisibility(View.VISIBLE);
         mBtnErrorRetry.setVisibility(View.GONE);
@@ -816,7 +816,7 @@ private void shareToPackage(String packageName){
         setupRecyclerView(mADetailsRvRelatedList);
     }
 
-    public void showDetails(ApiResponse response) {
+    public void onReportSent(ApiResponse response) {
         if (mLoader != null)
             mLoader.setVisibility(View.GONE);
         showMessage(response.getMessage());
@@ -829,7 +829,7 @@ private void shareToPackage(String packageName){
         }catch (NumberFormatException e){}
     }
 
-    public void fetchVideoDetails(RelatedVideosRequest request) {
+    public void fetchRelatedVideos(RelatedVideosRequest request) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showRelatedLoading(R.string.please_wait);
             apiService.getRelatedVideos(request).enqueue(new Callback<VideoItem>() {
@@ -864,7 +864,7 @@ private void shareToPackage(String packageName){
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     if (response.body() != null) {
                         if (response.body().isSuccess()) {
-                            showDetails(response.body());
+                            onReportSent(response.body());
                         } else {
                             onError(109, response.body().getMessage());
                         }
