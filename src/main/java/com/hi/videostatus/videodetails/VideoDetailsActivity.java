@@ -517,11 +517,11 @@ public void showGuide() {
 
                 } else {
                     if (currentFile != null) {
-                        Uri photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+                        Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
                                 currentFile);
-                        Intent intent = new Intent(Intent.ACTION_VIEW, photoUri);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, videoUri);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent.setDataAndType(photoUri, "video/mp4");
+                        intent.setDataAndType(videoUri, "video/mp4");
                         startActivity(intent);
                     } else
                         showMessage(getString(R.string.something_went_wrong));
@@ -751,15 +751,15 @@ private void shareAfterAd(){
     }
 private void shareToPackage(String packageName){
     if ((video.getTitle() + "_" + video.getId() + ".mp4").equals(currentFile.getName())) {
-        Intent whatsAppIntent = new Intent();
-        whatsAppIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        whatsAppIntent.setAction(Intent.ACTION_SEND);
-        whatsAppIntent.setType("video/*");
-        whatsAppIntent.putExtra(Intent.EXTRA_TEXT,getString(R.string.whatsapp_share));
+        Intent shareIntent = new Intent();
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.setType("video/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT,getString(R.string.whatsapp_share));
         Uri videofile = FileProvider.getUriForFile(this, getString(R.string.authority), currentFile);
-        whatsAppIntent.putExtra(Intent.EXTRA_STREAM, videofile);
-        whatsAppIntent.setPackage(packageName);
-        startActivity(whatsAppIntent);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, videofile);
+        shareIntent.setPackage(packageName);
+        startActivity(shareIntent);
     }
 }
 
@@ -942,7 +942,7 @@ private void shareToPackage(String packageName){
                             @Override
                             public void onClick(MaterialDialog dialogInterface, DialogAction which) {
                                 int selectedId = radioGroup.getCheckedRadioButtonId();
-                                int videoEdit = video.getId();
+                                int videoId = video.getId();
                                 if (selectedId == -1) {
                                     showSnackbar(mADetailsLlMainView,getString(R.string.select_report_type));
                                 } else {
@@ -961,7 +961,7 @@ private void shareToPackage(String packageName){
                                             String selection = (String) btn.getText();
                                             reportTypeRequest.setReportType(selection);
                                         }
-                                        reportTypeRequest.setVideoId(videoEdit);
+                                        reportTypeRequest.setVideoId(videoId);
                                         sendReport(reportTypeRequest);
                                     }
                                 }
