@@ -1118,8 +1118,7 @@ private void shareToPackage(String packageName){
         public void onEvent(int what, Object obj, int i, Object... args) {
             switch (what) {
                 case JZUserAction.ON_CLICK_START_ICON:
-                    VideoMediaEngine mediaPlayer = new VideoMediaEngine();
-                    mediaPlayer.reset();
+                    new VideoMediaEngine().reset();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                         if (video != null) {
@@ -1145,8 +1144,7 @@ private void shareToPackage(String packageName){
                     break;
                 case JZUserAction.ON_CLICK_START_ERROR:
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    VideoMediaEngine mediaPlayer2 = new VideoMediaEngine();
-                    mediaPlayer2.reset();
+                    new VideoMediaEngine().reset();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                         if (video != null) {
