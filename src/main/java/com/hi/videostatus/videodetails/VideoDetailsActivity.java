@@ -344,10 +344,10 @@ public void showGuide() {
         int i = prefs.getInt("guide", 0);
         if (i == 0){
             FancyShowCaseView one = new FancyShowCaseView.Builder(this).a("Download Video").a(getResources().getColor(R.color.color_primary)).b(5).a(mADetailsIvDownloadVideoDetails).a();
-            FancyShowCaseView tow = new FancyShowCaseView.Builder(this).a("Set WhatsApp Status").a(getResources().getColor(R.color.color_primary)).b(5).a(mADetailsIvShareWhatsapp).a();
+            FancyShowCaseView two = new FancyShowCaseView.Builder(this).a("Set WhatsApp Status").a(getResources().getColor(R.color.color_primary)).b(5).a(mADetailsIvShareWhatsapp).a();
             FancyShowCaseView three = new FancyShowCaseView.Builder(this).a("Share Social Media").a(getResources().getColor(R.color.color_primary)).b(5).a(ShowCaseShape.ROUNDED_RECTANGLE).a(mLayoutShare).a();
-            ShowCaseQueue builder = new ShowCaseQueue();
-            builder.add(one).add(tow).add(three).show();
+            ShowCaseQueue queue = new ShowCaseQueue();
+            queue.add(one).add(two).add(three).show();
             prefsEditor.putInt("guide", 1);
             prefsEditor.apply();
         }
