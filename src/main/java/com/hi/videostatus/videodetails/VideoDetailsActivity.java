@@ -68,6 +68,7 @@ import java.util.List;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
 
+import unnamed.Constants;
 import unnamed.BannerAdListener;
 import unnamed.AdRequest;
 import unnamed.AdSizes;
@@ -1039,7 +1040,7 @@ private void shareToPackage(String packageName){
     @Override
     public void onDestroy() {
         // A download of this video that is still queued keeps the receiver, which saves its row.
-        if (!DownloadService.getDownloadQueue().containsKey("http://media.example/videostatusnew/public/" + video.getVideoPath())) {
+        if (!DownloadService.getDownloadQueue().containsKey(Constants.MEDIA_URL + video.getVideoPath())) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
         }
         super.onDestroy();
